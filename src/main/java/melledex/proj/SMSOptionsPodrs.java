@@ -1,0 +1,107 @@
+package melledex.proj;
+
+import android.content.ContentValues;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.latestringtoneshq.melledex.R;
+
+import java.io.File;
+
+public class SMSOptionsPodrs {
+
+    /**
+     * Static, so every new instance replaces the activity used by all instances of this class.
+     */
+    private static SMSOptions tonoviRef = null;
+    private static SMSOptionsPodrs instance = null;
+
+    public SMSOptionsPodrs(SMSOptions activity) {
+        super();
+        this.tonoviRef = activity;
+    }
+
+
+    /**
+     * Registers the file in the media store as a ringtone of the given type
+     * and returns the content URI of the new entry.
+     */
+    public String zzzprepareDefaultRingtone(String newFile, int ringtoneType, String tvojiTonovi) {
+
+
+        // The app name prefixes the title, so a title reads like "<app name>: <tone name>".
+        String ringtone_prefix = tonoviRef.getString(R.string.app_name);
+
+        File f = new File(newFile);
+        System.out.println("f path=" + f.getAbsolutePath());
+
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.TITLE,  ringtone_prefix + ": " + tvojiTonovi);
+        // File.length() is 0 when the file does not exist, so a missing file is still registered
+        // with size 0.
+        values.put(MediaStore.MediaColumns.SIZE, f.length());
+
+        // Only one flag is set per call. Any type other than ringtone, notification or alarm
+        // inserts the entry with no ringtone flag.
+        switch (ringtoneType) {
+
+            case RingtoneManager.TYPE_RINGTONE:
+                values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+                break;
+
+            case RingtoneManager.TYPE_NOTIFICATION:
+                values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+                break;
+
+            case RingtoneManager.TYPE_ALARM:
+                values.put(MediaStore.Audio.Media.IS_ALARM, true);
+                break;
+
+            default:
+                break;
+
+        }
+
+
+        // The content URI is picked from the path, so internal and external storage files go to
+        // different media tables.
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
+        System.out.println("Rina_ values =" + values.toString());
+        System.out.println("Devon0_uri=" + uri);
+
+
+        // Remove any existing media entry for this file before inserting it again
+        tonoviRef.getContentResolver().delete( uri, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()});
+
+        Uri newUri = tonoviRef.getContentResolver().insert(uri, values);
+        System.out.println("Rina_ newUri =" + newUri.toString());
+        return newUri.toString();
+
+    }
+
+    public void zzzsetDefaultRingtone(int ringtoneType, String uri) {
+        Uri newUri = Uri.parse(uri);
+        // Changing the system default needs the WRITE_SETTINGS permission granted to the app.
+        RingtoneManager.setActualDefaultRingtoneUri(tonoviRef, ringtoneType, newUri);
+    }
+
+
+    /**
+     * Deletes the media row behind the URI returned by zzzprepareDefaultRingtone. A null URI does
+     * nothing.
+     */
+    public void zzzunSetDefaultRingtone(String uri) {
+
+        System.out.println("delete: uri=" + uri);
+
+        if (uri != null) {
+            int rowid = tonoviRef.getContentResolver().delete(Uri.parse(uri), null, null);
+            System.out.println("Delete row: " + rowid);
+
+        }
+    }
+
+
+}
