@@ -60,7 +60,7 @@ public class AboutActivity extends Activity {
 	int pozNAID,favIAID,infoIAID,infoINEAKTID;
 
 	private InfPodrs ringtoneHelper;
-	private InfFileMan fileHandler;
+	private FileHandler fileHandler;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -86,7 +86,7 @@ public class AboutActivity extends Activity {
  		
         addAdMogoLayout();
 		
-		fileHandler = new InfFileMan(this);
+		fileHandler = new FileHandler(this);
 		ringtoneHelper = new InfPodrs(this);
 		prepareRingtone();
 		

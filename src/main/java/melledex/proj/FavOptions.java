@@ -85,7 +85,7 @@ private GridView gridView;
 	private ArrayList<MyRingtone> ringtoneList;
 	
 	private FavOptionsPodrs ringtoneHelper;
-	private FavOptionsFileMan fileMan;
+	private FileHandler fileMan;
 	private ArrayList<MyRingtone> mFilteredList;
 
 	private MediaPlayer player;
@@ -196,7 +196,7 @@ private GridView gridView;
 		
 		
 		//Init
-		 fileMan = new FavOptionsFileMan(this);
+		 fileMan = new FileHandler(this);
 		 ringtoneHelper = new FavOptionsPodrs(this);
 		 // ringtoneList must exist before filterList runs, and filterList must run before
 		 // RefreshButtons, because RefreshButtons reads mFilteredList.

@@ -1,5 +1,6 @@
 package melledex.proj;
 
+import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.MediaPlayer;
@@ -16,10 +17,10 @@ public class FavRPlayer {
 	AssetManager am;
 	List<String> mapList = null;
 	private int trajanje_ms;
-	private FavoriteActivity favRef;
+	private Activity favRef;
 
 
-	public FavRPlayer(FavoriteActivity ref) {
+	public FavRPlayer(Activity ref) {
 		this.favRef=ref;
 	}
 

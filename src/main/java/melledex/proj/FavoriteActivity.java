@@ -98,8 +98,8 @@ public class FavoriteActivity extends Activity {
 	 */
 	private FavTastAdapt adapter;
 
-	private FavFileMan zzzfileHandler;
-	private FavPodrs zzzringtoneHelper;
+	private FileHandler zzzfileHandler;
+	private SmsPodrs zzzringtoneHelper;
 
 	private MediaPlayer zzzplayer;
 
@@ -254,8 +254,8 @@ public class FavoriteActivity extends Activity {
 		
 		addAdMogoLayout();
 
-		zzzfileHandler = new FavFileMan(this);
-		zzzringtoneHelper = new FavPodrs(this);
+		zzzfileHandler = new FileHandler(this);
+		zzzringtoneHelper = new SmsPodrs(this);
 		zzzprepareRingtone();
 		filterList();
 		filterList_dugm();

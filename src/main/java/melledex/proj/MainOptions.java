@@ -80,8 +80,8 @@ public class MainOptions extends Activity {
 	 * field and the default to set.
 	 */
 	private int currentClickedIndex = -1, currentInstallRingtoneType = -111;
-	private MainOptionsPodrs zzzringtoneHelper;
-	private MainOptionsFileMan zzzfileHandler;
+	private SMSOptionsPodrs zzzringtoneHelper;
+	private FileHandler zzzfileHandler;
 	private MediaPlayer player;
 	public int nmb_melodija;
 	Integer nmb_ringtonova, nmb_notifikacija, nmb_alarma;
@@ -190,8 +190,8 @@ public class MainOptions extends Activity {
 		rly_edit_item.setClickable(true);
 
 		// Both helpers must exist before zzzprepareRingtone, which loads through the file handler.
-		zzzfileHandler = new MainOptionsFileMan(this);
-		zzzringtoneHelper = new MainOptionsPodrs(this);
+		zzzfileHandler = new FileHandler(this);
+		zzzringtoneHelper = new SMSOptionsPodrs(this);
 		// The list must be built before any listener fires and before RefreshButtons, since both
 		// index ringtoneList.get(pozicija).
 		zzzprepareRingtone();

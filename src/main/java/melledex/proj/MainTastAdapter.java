@@ -32,7 +32,7 @@ public class MainTastAdapter extends BaseAdapter {
 
     private MasterActivity mainRef;
     private ArrayList<MyRingtone> ringtoneList;
-    private RingtonePlayer player;
+    private FavRPlayer player;
     private int[] bgSlikeActive;
     private int[] bgSlikeNormal;
     private int[] bgSlike;
@@ -74,7 +74,7 @@ public class MainTastAdapter extends BaseAdapter {
     public MainTastAdapter(MasterActivity ref, ArrayList<MyRingtone> ringtoneList, int[] bgSlikeActive, int[] bgSlikeNormal, int[] bgSlike, int[] bgSlikeNormal_2, int nmb_ringtonova, int nmb_notifikacija, int[] anmSlikeNormal, int[] anmSlikeActive, int[] anmSlikeNormal_2, int[] pozSlide) {
         mainRef = ref;
         this.ringtoneList = ringtoneList;
-        this.player = new RingtonePlayer(ref);
+        this.player = new FavRPlayer(ref);
         this.bgSlikeActive = bgSlikeActive;
         this.bgSlikeNormal = bgSlikeNormal;
         this.bgSlike = bgSlike;
@@ -551,7 +551,7 @@ public class MainTastAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public RingtonePlayer getRingtonePlayer() {
+    public FavRPlayer getRingtonePlayer() {
         return player;
     }
 

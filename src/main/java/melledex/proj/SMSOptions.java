@@ -66,7 +66,7 @@ public class SMSOptions extends Activity {
 	
 	private ArrayList<MyRingtone> ringtoneList;
 	private SMSOptionsPodrs ringtoneHelper;
-	private SMSOptionsFileMan fileHandler;
+	private FileHandler fileHandler;
 	/**
 	 * Install type code shared with the helper and with setDefaultRingtone: 1 ringtone, 2
 	 * notification, 4 alarm. It is set before a worker thread starts and read again on that thread
@@ -218,7 +218,7 @@ public class SMSOptions extends Activity {
 		rly_setfavor_item.setClickable(true);
 		rly_edit_item.setClickable(true);
 
-		fileHandler = new SMSOptionsFileMan(this);
+		fileHandler = new FileHandler(this);
 		ringtoneHelper = new SMSOptionsPodrs(this);
 
 		// Must run after nmb_ringtonova and nmb_melodija are set, because it sizes and fills the

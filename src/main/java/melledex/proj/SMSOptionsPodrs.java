@@ -1,5 +1,6 @@
 package melledex.proj;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -14,10 +15,10 @@ public class SMSOptionsPodrs {
     /**
      * Static, so every new instance replaces the activity used by all instances of this class.
      */
-    private static SMSOptions tonoviRef = null;
+    private static Activity tonoviRef = null;
     private static SMSOptionsPodrs instance = null;
 
-    public SMSOptionsPodrs(SMSOptions activity) {
+    public SMSOptionsPodrs(Activity activity) {
         super();
         this.tonoviRef = activity;
     }

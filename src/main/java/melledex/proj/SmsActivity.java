@@ -60,7 +60,7 @@ import java.util.ArrayList;
  * from assets on first launch and reloaded from a saved settings file afterwards.
  */
 public class SmsActivity extends Activity {
-	private SmsFileMan fileHandler;
+	private FileHandler fileHandler;
 	private SmsPodrs ringtoneHelper;
 
 	/**
@@ -271,7 +271,7 @@ public class SmsActivity extends Activity {
 
 		addAdMogoLayout();
 
-		fileHandler = new SmsFileMan(this);
+		fileHandler = new FileHandler(this);
 		ringtoneHelper = new SmsPodrs(this);
 
 		prepareRingtone();   

@@ -1,5 +1,6 @@
 package melledex.proj;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -14,10 +15,10 @@ public class SmsPodrs {
     /**
      * Static, so every new instance replaces the activity used by all instances of this class.
      */
-    private static SmsActivity tonoviRef = null;
+    private static Activity tonoviRef = null;
     private static SmsPodrs instance = null;
 
-    public SmsPodrs(SmsActivity activity) {
+    public SmsPodrs(Activity activity) {
         super();
         this.tonoviRef = activity;
     }

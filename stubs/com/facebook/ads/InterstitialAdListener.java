@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (not served by Maven Central): only the members
+ * the app calls. Nothing ever loads, so the app always goes straight on.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+}

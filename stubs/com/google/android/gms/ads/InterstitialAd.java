@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served by Maven Central): only the members the app
+ * calls. Nothing ever loads, so the app always goes straight on.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
