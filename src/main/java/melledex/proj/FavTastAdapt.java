@@ -430,7 +430,7 @@ public class FavTastAdapt extends BaseAdapter {
 
 							holder.btn.clearFocus();
 							notifyDataSetChanged();
-							View viewWithFocused = favRef.getCurrentFocus();
+							View viewWithFocused = favRef.getWindow().getDecorView();
 							viewWithFocused.clearFocus();
 
 							// Cancels the previous row's pending reset before scheduling the reset
@@ -490,7 +490,7 @@ public class FavTastAdapt extends BaseAdapter {
 							holder.ekv.clearFocus();
 
 							notifyDataSetChanged();
-							View viewWithFocused = favRef.getCurrentFocus();
+							View viewWithFocused = favRef.getWindow().getDecorView();
 							viewWithFocused.clearFocus();
 
 							if (handler != null) {

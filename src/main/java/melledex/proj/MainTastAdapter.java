@@ -322,7 +322,7 @@ public class MainTastAdapter extends BaseAdapter {
 
                             clickedHolder.btn.clearFocus();
                             notifyDataSetChanged();
-                            mainRef.getCurrentFocus().clearFocus();
+                            mainRef.getWindow().getDecorView().clearFocus();
                             if (handler != null) {
                                 handler.removeCallbacksAndMessages(null);
                                 handler = null;
@@ -372,7 +372,7 @@ public class MainTastAdapter extends BaseAdapter {
                             clickedHolder.btn.clearFocus();
                             clickedHolder.ekv.clearFocus();
                             notifyDataSetChanged();
-                            mainRef.getCurrentFocus().clearFocus();
+                            mainRef.getWindow().getDecorView().clearFocus();
                             if (handler != null) {
                                 handler.removeCallbacksAndMessages(null);
                                 handler = null;

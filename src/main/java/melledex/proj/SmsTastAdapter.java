@@ -398,7 +398,7 @@ public class SmsTastAdapter extends BaseAdapter {
 
                             finalRowHolder.btn.clearFocus();
                             notifyDataSetChanged();
-                            tonoviRef.getCurrentFocus().clearFocus();
+                            tonoviRef.getWindow().getDecorView().clearFocus();
 
                             // As in the first branch, earlier stop timers are cancelled so only
                             // this row's timeout resets the images.
@@ -463,7 +463,7 @@ public class SmsTastAdapter extends BaseAdapter {
                             finalRowHolder.btn.clearFocus();
                             finalRowHolder.ekv.clearFocus();
                             notifyDataSetChanged();
-                            tonoviRef.getCurrentFocus().clearFocus();
+                            tonoviRef.getWindow().getDecorView().clearFocus();
 
 
                             if (handler != null) {

@@ -1,0 +1,63 @@
+package melledex.proj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.latestringtoneshq.melledex.R;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RingtoneListTest {
+
+	@Before
+	public void phone() {
+		AppHost.phone();
+	}
+
+	/** The row shows the equaliser that marks the sound playing. */
+	static boolean equaliser(Activity list, int position) {
+		return ((ImageView) AppHost.row(list, position).findViewById(R.id.ekvilajzer)).getDrawable() instanceof AnimationDrawable;
+	}
+
+	@Test
+	public void tapPlaysSecondTapStopsAnotherRowSwitches() throws Exception {
+		Activity list = AppHost.launch();
+		assertEquals(Arrays.asList("Morning Bell", "Soft Chime", "Bright Beep"), AppHost.names(list));
+		FavRPlayer player = ((MainTastAdapter) ((GridView) list.findViewById(R.id.main_view)).getAdapter()).getRingtonePlayer();
+
+		AppHost.row(list, 0).findViewById(R.id.ringtone_btn).performClick();
+		assertTrue(player.isPlaying());
+		assertTrue(equaliser(list, 0));
+
+		AppHost.row(list, 0).findViewById(R.id.ringtone_btn).performClick();
+		assertFalse(player.isPlaying());
+
+		AppHost.row(list, 0).findViewById(R.id.ringtone_text_btn).performClick();
+		AppHost.row(list, 2).findViewById(R.id.ringtone_btn).performClick();
+		AppHost.idle();
+		assertTrue(player.isPlaying());
+		assertTrue(equaliser(list, 2));
+		assertFalse(equaliser(list, 0));
+	}
+
+	@Test
+	public void arrowOpensTheOptionsOfThatEntry() throws Exception {
+		Activity list = AppHost.launch();
+		AppHost.row(list, 2).findViewById(R.id.rstrelica_btn).performClick();
+		Activity options = AppHost.follow();
+		assertEquals(MainOptions.class, options.getClass());
+		assertEquals(2, options.getIntent().getIntExtra("position", -1));
+	}
+}
