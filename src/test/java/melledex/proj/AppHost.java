@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -92,6 +94,16 @@ final class AppHost {
 			Thread.sleep(20);
 			idle();
 		}
+	}
+
+	/** Hands a broadcast to the receivers the manifest declares for it. */
+	static void deliver(Intent intent) throws ReflectiveOperationException {
+		Application app = RuntimeEnvironment.getApplication();
+		for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+			((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())
+					.onReceive(app, intent);
+		}
+		idle();
 	}
 
 	static View row(Activity list, int position) {

@@ -53,11 +53,14 @@ public class RingtoneListTest {
 	}
 
 	@Test
-	public void arrowOpensTheOptionsOfThatEntry() throws Exception {
-		Activity list = AppHost.launch();
-		AppHost.row(list, 2).findViewById(R.id.rstrelica_btn).performClick();
-		Activity options = AppHost.follow();
-		assertEquals(MainOptions.class, options.getClass());
-		assertEquals(2, options.getIntent().getIntExtra("position", -1));
+	public void tenthTapGoesStraightOnWithNoAdLoaded() throws Exception {
+		MasterActivity list = (MasterActivity) AppHost.launch();
+		FavRPlayer player = ((MainTastAdapter) ((GridView) list.findViewById(R.id.main_view)).getAdapter()).getRingtonePlayer();
+		for (int tap = 1; tap <= 10; tap++) {
+			AppHost.row(list, 0).findViewById(R.id.ringtone_btn).performClick();
+			assertEquals(tap % 2 == 1, player.isPlaying());
+		}
+		assertEquals("10", list.read("adcol_vred"));
+		assertEquals("0", list.read("jednptda"));
 	}
 }
