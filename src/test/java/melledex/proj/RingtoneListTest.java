@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.latestringtoneshq.melledex.R;
 
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,25 +32,28 @@ public class RingtoneListTest {
 		return ((ImageView) AppHost.row(list, position).findViewById(R.id.ekvilajzer)).getDrawable() instanceof AnimationDrawable;
 	}
 
+	/** A tap plays the row, a second tap stops it, a tap on another row while one plays switches. */
+	static void playStopSwitch(Activity list, int first, int second, BooleanSupplier playing) {
+		AppHost.row(list, first).findViewById(R.id.ringtone_btn).performClick();
+		assertTrue(playing.getAsBoolean());
+		assertTrue(equaliser(list, first));
+		AppHost.row(list, first).findViewById(R.id.ringtone_btn).performClick();
+		assertFalse(playing.getAsBoolean());
+
+		AppHost.row(list, first).findViewById(R.id.ringtone_btn).performClick();
+		AppHost.row(list, second).findViewById(R.id.ringtone_text_btn).performClick();
+		AppHost.idle();
+		assertTrue(playing.getAsBoolean());
+		assertTrue(equaliser(list, second));
+		assertFalse(equaliser(list, first));
+	}
+
 	@Test
 	public void tapPlaysSecondTapStopsAnotherRowSwitches() throws Exception {
 		Activity list = AppHost.launch();
 		assertEquals(Arrays.asList("Morning Bell", "Soft Chime", "Bright Beep"), AppHost.names(list));
 		FavRPlayer player = ((MainTastAdapter) ((GridView) list.findViewById(R.id.main_view)).getAdapter()).getRingtonePlayer();
-
-		AppHost.row(list, 0).findViewById(R.id.ringtone_btn).performClick();
-		assertTrue(player.isPlaying());
-		assertTrue(equaliser(list, 0));
-
-		AppHost.row(list, 0).findViewById(R.id.ringtone_btn).performClick();
-		assertFalse(player.isPlaying());
-
-		AppHost.row(list, 0).findViewById(R.id.ringtone_text_btn).performClick();
-		AppHost.row(list, 2).findViewById(R.id.ringtone_btn).performClick();
-		AppHost.idle();
-		assertTrue(player.isPlaying());
-		assertTrue(equaliser(list, 2));
-		assertFalse(equaliser(list, 0));
+		playStopSwitch(list, 0, 2, player::isPlaying);
 	}
 
 	@Test

@@ -1,8 +1,6 @@
 package melledex.proj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.GridView;
@@ -44,19 +42,7 @@ public class SmsTest {
 		Activity list = list();
 		assertEquals(Arrays.asList("Short Ping", "Double Tap"), AppHost.names(list));
 		SmsRPLayer player = ((SmsTastAdapter) ((GridView) list.findViewById(R.id.main_view)).getAdapter()).getRingtonezzzPlayer();
-
-		AppHost.row(list, 1).findViewById(R.id.ringtone_btn).performClick();
-		assertTrue(player.isPlaying());
-		assertTrue(RingtoneListTest.equaliser(list, 1));
-		AppHost.row(list, 1).findViewById(R.id.ringtone_btn).performClick();
-		assertFalse(player.isPlaying());
-
-		AppHost.row(list, 1).findViewById(R.id.ringtone_btn).performClick();
-		AppHost.row(list, 0).findViewById(R.id.ringtone_text_btn).performClick();
-		AppHost.idle();
-		assertTrue(player.isPlaying());
-		assertTrue(RingtoneListTest.equaliser(list, 0));
-		assertFalse(RingtoneListTest.equaliser(list, 1));
+		RingtoneListTest.playStopSwitch(list, 1, 0, player::isPlaying);
 	}
 
 	@Test

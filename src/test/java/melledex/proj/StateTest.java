@@ -3,6 +3,7 @@ package melledex.proj;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.latestringtoneshq.melledex.R;
@@ -34,6 +35,7 @@ public class StateTest {
 		AppHost.row(list, 1).findViewById(R.id.rstrelica_btn).performClick();
 		Activity options = AppHost.follow();
 		options.findViewById(R.id.setalarmitem).performClick();
+		AppHost.waitFor(() -> Settings.System.getString(options.getContentResolver(), Settings.System.ALARM_ALERT) != null);
 		options.findViewById(R.id.setfavoritboxitem).performClick();
 		options.onBackPressed();
 		AppHost.follow().findViewById(R.id.favorbtn).performClick();
