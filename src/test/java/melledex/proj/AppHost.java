@@ -54,8 +54,7 @@ final class AppHost {
 
 	/** The splash's 3 s, then the screen it starts. */
 	static Activity handOver() throws InterruptedException {
-		Thread.sleep(3100);
-		idle();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		return follow();
 	}
 
@@ -90,7 +89,7 @@ final class AppHost {
 
 	/** Lets the app's worker threads finish, running what they post to the main thread. */
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			idle();
 		}

@@ -2,7 +2,6 @@ package melledex.proj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,16 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	/** Takes the reminder's next alarm off the schedule, as it fires: at 19:30, two to four days on. */
+	/** Takes the reminder's next alarm off the schedule, as it fires: today at 19:30, three days on. */
 	static long nextReminder(Context context) {
 		AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		long at = shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs();
 		Calendar time = Calendar.getInstance();
-		time.setTimeInMillis(at);
+		time.setTimeInMillis(at - 3 * 86400000L);
+		assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), time.get(Calendar.DAY_OF_YEAR));
 		assertEquals(19, time.get(Calendar.HOUR_OF_DAY));
 		assertEquals(30, time.get(Calendar.MINUTE));
-		long ahead = at - System.currentTimeMillis();
-		assertTrue(ahead > 2 * 86400000L && ahead < 4 * 86400000L);
 		return at;
 	}
 
