@@ -58,7 +58,7 @@ final class AppHost {
 		return follow();
 	}
 
-	/** Starts the screen of the app's last started intent; the screen before it pauses and stops. */
+	/** Starts the screen of the app's next started intent; the screen before it pauses and stops. */
 	static Activity follow() {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		ActivityController<? extends Activity> previous = current;
@@ -108,6 +108,12 @@ final class AppHost {
 	static View row(Activity list, int position) {
 		GridView grid = list.findViewById(R.id.main_view);
 		return grid.getChildAt(position - grid.getFirstVisiblePosition());
+	}
+
+	/** Taps the row's arrow and starts the options screen it opens. */
+	static Activity arrow(Activity list, int position) {
+		row(list, position).findViewById(R.id.rstrelica_btn).performClick();
+		return follow();
 	}
 
 	static List<String> names(Activity list) {

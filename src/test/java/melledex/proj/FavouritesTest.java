@@ -28,8 +28,7 @@ public class FavouritesTest {
 	static Activity favourites(int... positions) throws Exception {
 		Activity list = AppHost.launch();
 		for (int position : positions) {
-			AppHost.row(list, position).findViewById(R.id.rstrelica_btn).performClick();
-			Activity options = AppHost.follow();
+			Activity options = AppHost.arrow(list, position);
 			options.findViewById(R.id.setfavoritboxitem).performClick();
 			assertEquals(options.getString(R.string.ctx_menu_uninstall_favorite),
 					((TextView) options.findViewById(R.id.TextView04)).getText().toString());
@@ -43,8 +42,7 @@ public class FavouritesTest {
 	}
 
 	private static Activity options(int favourite, int position) throws Exception {
-		AppHost.row(favourites(favourite), position).findViewById(R.id.rstrelica_btn).performClick();
-		Activity options = AppHost.follow();
+		Activity options = AppHost.arrow(favourites(favourite), position);
 		assertEquals(FavOptions.class, options.getClass());
 		return options;
 	}
@@ -61,8 +59,7 @@ public class FavouritesTest {
 	public void favouriteOffLeavesTheList() throws Exception {
 		Activity list = favourites(1);
 		assertEquals(Collections.singletonList("Soft Chime"), AppHost.names(list));
-		AppHost.row(list, 0).findViewById(R.id.rstrelica_btn).performClick();
-		Activity options = AppHost.follow();
+		Activity options = AppHost.arrow(list, 0);
 		options.findViewById(R.id.setfavoritboxitem).performClick();
 		list = AppHost.follow();
 		assertEquals(FavoriteActivity.class, list.getClass());

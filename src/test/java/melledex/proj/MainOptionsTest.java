@@ -20,9 +20,7 @@ public class MainOptionsTest {
 	}
 
 	private static Activity options(int position) throws Exception {
-		Activity list = AppHost.launch();
-		AppHost.row(list, position).findViewById(R.id.rstrelica_btn).performClick();
-		Activity options = AppHost.follow();
+		Activity options = AppHost.arrow(AppHost.launch(), position);
 		assertEquals(MainOptions.class, options.getClass());
 		return options;
 	}

@@ -31,8 +31,7 @@ public class SmsTest {
 	}
 
 	private static Activity options(int position) throws Exception {
-		AppHost.row(list(), position).findViewById(R.id.rstrelica_btn).performClick();
-		Activity options = AppHost.follow();
+		Activity options = AppHost.arrow(list(), position);
 		assertEquals(SMSOptions.class, options.getClass());
 		return options;
 	}

@@ -32,16 +32,14 @@ public class StateTest {
 	@Test
 	public void flagsSetOnOneScreenShowOnAnother() throws Exception {
 		Activity list = AppHost.launch();
-		AppHost.row(list, 1).findViewById(R.id.rstrelica_btn).performClick();
-		Activity options = AppHost.follow();
+		Activity options = AppHost.arrow(list, 1);
 		options.findViewById(R.id.setalarmitem).performClick();
 		AppHost.waitFor(() -> Settings.System.getString(options.getContentResolver(), Settings.System.ALARM_ALERT) != null);
 		options.findViewById(R.id.setfavoritboxitem).performClick();
 		options.onBackPressed();
 		AppHost.follow().findViewById(R.id.favorbtn).performClick();
-		AppHost.row(AppHost.follow(), 0).findViewById(R.id.rstrelica_btn).performClick();
 
-		Activity favourite = AppHost.follow();
+		Activity favourite = AppHost.arrow(AppHost.follow(), 0);
 		assertEquals(FavOptions.class, favourite.getClass());
 		assertEquals(favourite.getString(R.string.ctx_menu_uninstall_alarm), label(favourite, R.id.TextView03));
 		assertEquals(favourite.getString(R.string.ctx_menu_uninstall_favorite), label(favourite, R.id.TextView04));
