@@ -289,6 +289,7 @@ public class AboutActivity extends Activity {
 			while (fis.read(input) > 0) {
 			}
 			text = text + new String(input);
+			fis.close();
 			res = text;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -597,7 +598,7 @@ public void write(String text,String file) {
 			names_all[i] = names_not[i-nmb_ringtonova];
 		}
 		
-		for(int i=0; i<names_all.length; i++)
+		for(int i=0; i<names_all.length && i<ringtoneList.size(); i++)
 		{
 			if(!ringtoneList.get(i).getCustomizedName().equals(names_all[i]))
 				ringtoneList.get(i).setCustomizedName(names_all[i]);

@@ -390,7 +390,8 @@ private GridView gridView;
 								ringtone.getRingtoneFilename(), destPath);
 
 						// Registration happens only when the file was newly copied. The resulting
-						// URI is stored in the ringtone's notification slot.
+						// URI is stored in the ringtone's notification slot, unless that holds the
+						// installed notification.
 						final MyRingtone ringtone_temp = mFilteredList
 								.get(currentClickedIndex);
 						final String sdcardDir = Environment
@@ -402,7 +403,7 @@ private GridView gridView;
 														.getRingtoneFilename(),
 										currentInstallRingtoneType,
 										ringtone_temp.getCustomizedName());
-						ringtone_temp.setNotificationUri(uriStr);
+						if (!ringtone_temp.isInstallNotification()) ringtone_temp.setNotificationUri(uriStr);
 					}
 
 					copyFileHandlerEdit.sendEmptyMessage(0);
@@ -643,8 +644,8 @@ private GridView gridView;
 	
 	
 	/**
-	 * Loads the saved list, then overwrites each display name with the current resource name. This
-	 * assumes the saved list has at least nmb_melodija entries.
+	 * Loads the saved list, then overwrites each display name with the current resource name, for
+	 * as many rows as the saved list has.
 	 */
 	private void loadRingtoneSetting() {
 		ringtoneList = fileMan
@@ -659,7 +660,7 @@ private GridView gridView;
 				for(int j=nmb_ringtonova;j<nmb_melodija;j++){
 					names_all[j]=names_not[j-nmb_ringtonova];
 				}
-				for (int i = 0; i < names_all.length; i++) {
+				for (int i = 0; i < names_all.length && i < ringtoneList.size(); i++) {
 					if (!ringtoneList.get(i).getCustomizedName()
 							.equals(names_all[i])) {
 						ringtoneList.get(i).setCustomizedName(names_all[i]);
@@ -754,6 +755,7 @@ private Handler copyFileHandlerEdit = new Handler() {
                  }
 
                  content += new String(input);
+                 fis.close();
            } catch (FileNotFoundException e) {
                  e.printStackTrace();
            } catch (IOException e) {
@@ -1034,6 +1036,9 @@ private Handler copyFileHandlerEdit = new Handler() {
 		                }
 		                catch (Exception e)
 		                {        
+		                	// nothing is assigned from a file that could not be copied
+		                	file.delete();
+		                	return;
 
 		                }
 		        }
@@ -1071,7 +1076,7 @@ private Handler copyFileHandlerEdit = new Handler() {
 				    // contact ringtone.
 				    if (!isRingTone) {
 				    	   mContext.sendBroadcast(new Intent(
-				    	   Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+				    	   Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 				    	   Uri base = MediaStore.Audio.Media
 				    	   .getContentUriForPath(file.getAbsolutePath());
 				    	   ContentValues Newvalues = new ContentValues();
@@ -1088,9 +1093,10 @@ private Handler copyFileHandlerEdit = new Handler() {
 				    	   Uri filein = MediaStore.Audio.Media
 				    	   .getContentUriForPath(file.getAbsolutePath());
 				    	   String localUriS3;
-				    	   localUriS3 = mContext.getContentResolver()
-				    	   .insert(filein, Newvalues)
-				    	   .toString();
+				    	   Uri inserted = mContext.getContentResolver()
+				    	   .insert(filein, Newvalues);
+				    	   if (inserted == null) return; // the media store refused the row: nothing is assigned
+				    	   localUriS3 = inserted.toString();
 				    	   values.put(ContactsContract.Contacts.CUSTOM_RINGTONE,
 				      localUriS3);Log.i("LOG", "uriString: " + localUriS3);
 				    	   }

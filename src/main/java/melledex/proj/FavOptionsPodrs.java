@@ -12,9 +12,9 @@ import java.io.File;
 public class FavOptionsPodrs {
 
     /**
-     * Static, so each new instance replaces the context used by every other instance.
+     * The screen that built this helper; each instance keeps its own.
      */
-    private static FavOptions tonoviRef = null;
+    private FavOptions tonoviRef = null;
     private static FavOptionsPodrs instance = null;
 
     public FavOptionsPodrs(FavOptions ref) {
@@ -23,8 +23,8 @@ public class FavOptionsPodrs {
     }
 
     /**
-     * Returns the content URI of the new media row; the delete before the insert keeps one row per
-     * file path.
+     * Returns the content URI of the new media row, or null when the media store refuses the
+     * insert; the delete before the insert keeps one row per file path.
      */
     public String zzzprepareDefaultRingtone(String ringtonePath,
                                             int ringtoneType, String customizedName) {
@@ -69,11 +69,12 @@ public class FavOptionsPodrs {
 
         final Uri newUri = tonoviRef.getContentResolver().insert(uri,
                 values);
-        // insert may return null, in which case this throws NullPointerException.
-        return newUri.toString();
+        return newUri == null ? null : newUri.toString();
     }
 
     public void zzzsetDefaultRingtone(int ringtoneType, String ringtoneUriStr) {
+        // A null URI (no media row was made) leaves the default as it is.
+        if (ringtoneUriStr == null) return;
         Uri uri = Uri.parse(ringtoneUriStr);
         RingtoneManager.setActualDefaultRingtoneUri(tonoviRef, ringtoneType,
                 uri);

@@ -91,8 +91,8 @@ public class FavRPlayer {
 			try {
 
 				if (ringtoneFile != null) {
-					// A fresh player is made on each call; one created earlier is not released
-					// here.
+					// A fresh player is made on each call; one created earlier is released first.
+					if (zzzmp != null) zzzmp.release();
 					zzzmp = new MediaPlayer();
 					AssetFileDescriptor afd = null;
 
@@ -112,6 +112,7 @@ public class FavRPlayer {
 
 					zzzmp.setDataSource(afd.getFileDescriptor(),
 							afd.getStartOffset(), afd.getLength());
+					afd.close();
 					zzzmp.prepare();
 
 					zzzmp.start();
@@ -121,6 +122,8 @@ public class FavRPlayer {
 			} catch (IOException ioe) {
 
 				ioe.printStackTrace();
+				zzzmp.release();
+				zzzmp = null;
 			}
 		}
 
@@ -157,6 +160,7 @@ public class FavRPlayer {
 
 	public void release1() {
 		zzzmp.release();
+		zzzmp = null;
 	}
 
 	// Does nothing; the listener is ignored.
@@ -166,21 +170,24 @@ public class FavRPlayer {
 	}
 
 	public int get_trajanje_ms2() {
-		// Never assigned here, so this always returns 0.
+		// The duration found by the last pripremaresur.
 		return trajanje_ms;
 
 	}
 
 	/**
-	 * Prepares the player without starting it and returns the duration in ms.
+	 * Prepares the player without starting it and returns the duration in ms, 0 when no file is
+	 * set or it cannot be opened.
 	 */
 	public int pripremaresur() {
 
 
 		final String ringtoneFile = zzzringtoneFile;
+		trajanje_ms = 0;
 		try {
 
 			if (ringtoneFile != null) {
+				if (zzzmp != null) zzzmp.release();
 				zzzmp = new MediaPlayer();
 				AssetFileDescriptor afd = null;
 
@@ -195,18 +202,19 @@ public class FavRPlayer {
 				}
 				zzzmp.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
+				afd.close();
 				zzzmp.prepare();
 
-				zzzmp.getDuration();
+				trajanje_ms = zzzmp.getDuration();
 
 			}
 
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			zzzmp.release();
+			zzzmp = null;
 		}
-		// Outside the null check: with no file set, or after a failure before the player exists,
-		// zzzmp may be null and this throws.
-		return zzzmp.getDuration();
+		return trajanje_ms;
 
 
 	}

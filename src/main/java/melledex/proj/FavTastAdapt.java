@@ -703,6 +703,6 @@ public class FavTastAdapt extends BaseAdapter {
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus) {
-		onWindowFocusChanged(hasFocus);
+		favRef.onWindowFocusChanged(hasFocus);
 	}
 }

@@ -593,10 +593,9 @@ public class FavoriteActivity extends Activity {
 		for(i = nmb_ringtonova;i<nmb_melodija;i++) {
 			names_all[i] = names_not[i-nmb_ringtonova];
 		}
-		// Each saved name is overwritten with the current resource name at the same index. This
-		// assumes the saved list holds at least nmb_melodija entries in
-		// ringtones-then-notifications order.
-		for(i = 0;i< names_all.length;i++) {
+		// Each saved name is overwritten with the current resource name at the same index, for as
+		// many entries as the saved list holds, in ringtones-then-notifications order.
+		for(i = 0;i< names_all.length && i< ringtoneList.size();i++) {
 			if(!(ringtoneList.get(i).getCustomizedName().equals(names_all[i]))) {
 				ringtoneList.get(i).setCustomizedName(names_all[i]);
 			}
@@ -875,6 +874,7 @@ public class FavoriteActivity extends Activity {
 	        byte[] input = new byte[fis.available()];
 	        while (fis.read(input) != -1) {}
 	        content =  content + (new String(input));
+	        fis.close();
 	    } catch (FileNotFoundException e) {
 	        e.printStackTrace();
 	    } catch (IOException e) {
@@ -1026,6 +1026,9 @@ public class FavoriteActivity extends Activity {
  		                inputStream.close();
  		               
  		            } catch (Exception e) {
+ 		            	// nothing is assigned from a file that could not be copied
+ 		            	file.delete();
+ 		            	return;
 
  		            }
 			 				}
@@ -1062,7 +1065,7 @@ public class FavoriteActivity extends Activity {
 				 // row flagged IS_RINGTONE is inserted, so the contact gets a fresh URI.
 				 if (!isRingTone) {
         			// updated the media database
-        			 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+        			 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         			 
         			 final Uri oldDropBoxUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
         			 final ContentValues Newvalues = new ContentValues();
@@ -1073,7 +1076,9 @@ public class FavoriteActivity extends Activity {
         			 Newvalues.put(MediaStore.MediaColumns.MIME_TYPE,"audio/mp3");
         			 Newvalues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         			 Uri newUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-        			 String uriString = getContentResolver().insert(newUri, Newvalues).toString(); 
+        			 Uri inserted = getContentResolver().insert(newUri, Newvalues);
+        			 if (inserted == null) return; // the media store refused the row: nothing is assigned
+        			 String uriString = inserted.toString(); 
         			 
                       values.put("custom_ringtone", uriString);
                       Log.i("LOG", "uriString: " + uriString);

@@ -79,7 +79,7 @@ public class FirstScreenActivity extends Activity {
             public void run(){
                 try{
                     // The splash screen stays 3 seconds; finally opens MasterActivity even if the
-                    // sleep is interrupted.
+                    // sleep is interrupted, unless the user has left the splash meanwhile.
                     sleep(3000);
                 } catch (InterruptedException ie){
                     ie.printStackTrace();
@@ -92,7 +92,7 @@ public class FirstScreenActivity extends Activity {
                                 openstartingpoint = new Intent(
                                         FirstScreenActivity.this,
                                         MasterActivity.class);
-                            startActivity(openstartingpoint);
+                            if (!isFinishing()) startActivity(openstartingpoint);
                         }
                     });
                 }
@@ -122,6 +122,7 @@ public class FirstScreenActivity extends Activity {
             while (filin2.read(input2) != -1);{
             }
             temp += new String(input2);
+            filin2.close();
         } catch (FileNotFoundException fnf){
             fnf.printStackTrace();
         } catch (IOException ioe){

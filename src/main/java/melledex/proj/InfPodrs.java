@@ -15,9 +15,9 @@ import java.io.File;
 public class InfPodrs {
 
     /**
-     * Static, so each new instance replaces the context shared by all instances.
+     * The screen that built this helper; each instance keeps its own.
      */
-    private static AboutActivity infRef = null;
+    private AboutActivity infRef = null;
     private static InfPodrs instance = null;
 
     public InfPodrs(AboutActivity ref) {
@@ -59,15 +59,22 @@ public class InfPodrs {
 
         System.out.println("Milan0_uri=" + uri);
 
-        // Unlike FavOptionsPodrs, no existing row for this path is deleted before inserting.
+        // Removes an earlier row with the same path, as FavOptionsPodrs does, so the insert is not refused.
+        infRef.getContentResolver().delete(
+                uri,
+                MediaStore.MediaColumns.DATA + "=?",
+                new String[] { f.getAbsolutePath() });
+
         final Uri newUri = infRef.getContentResolver().insert(uri,
                 values);
         System.out.println("Milan1_uri=" + newUri);
-        // Throws NullPointerException if insert returns null.
-        return newUri.toString();
+        // null when the media store refuses the insert.
+        return newUri == null ? null : newUri.toString();
     }
 
     public void zzzsetDefaultRingtone(int ringtoneType, String ringtoneUriStr) {
+        // A null URI (no media row was made) leaves the default as it is.
+        if (ringtoneUriStr == null) return;
         Uri uri = Uri.parse(ringtoneUriStr);
         RingtoneManager.setActualDefaultRingtoneUri(infRef, ringtoneType,
                 uri);

@@ -382,8 +382,9 @@ public class MainOptions extends Activity {
 						String uriStr = zzzringtoneHelper.zzzprepareDefaultRingtone(sdcardDir
 								+ "/melledex/editor/"
 								+ ringtone2.getRingtoneFilename(), currentInstallRingtoneType,ringtone2.getCustomizedName());
-						// The editor copy's URI is stored in the notification URI field.
-						ringtone2.setNotificationUri(uriStr);
+						// The editor copy's URI is stored in the notification URI field, unless that
+						// holds the installed notification.
+						if (!ringtone2.isInstallNotification()) ringtone2.setNotificationUri(uriStr);
 
 					}
 					copyFileHandlerEdit.sendEmptyMessage(0);
@@ -601,8 +602,8 @@ public class MainOptions extends Activity {
 
 	
 	/**
-	 * Loads the saved list and then overwrites the display names from the current resources. This
-	 * assumes the saved list has at least nmb_melodija entries, and get(i) throws otherwise.
+	 * Loads the saved list and then overwrites the display names from the current resources, for
+	 * as many entries as the saved list has.
 	 */
 	private void loadRingtoneSetting() {
 		ringtoneList = zzzfileHandler.zzzloadDataListFromFile("tttringtone.setting");
@@ -624,7 +625,7 @@ public class MainOptions extends Activity {
 			
 		}
 		
-		for (int i = 0; i < names_all.length; i++) {
+		for (int i = 0; i < names_all.length && i < ringtoneList.size(); i++) {
 			if (!ringtoneList.get(i).getCustomizedName().equals(names_all[i])) {
 				ringtoneList.get(i).setCustomizedName(names_all[i]);
 			}
@@ -714,6 +715,7 @@ public class MainOptions extends Activity {
 
 			}
 			content += new String(input);
+			fis.close();
 
 		} catch (FileNotFoundException e) {
 
@@ -955,8 +957,8 @@ public class MainOptions extends Activity {
 						byte[] buffer = new byte[1024];
 						int length = 0;
 
-						// Copies in 1 KB chunks until read returns 0 or -1. Errors are swallowed,
-						// which can leave a partial file in place.
+						// Copies in 1 KB chunks until read returns 0 or -1. On an error the partial
+						// file is removed and nothing is assigned.
 						while ((length = inputStream.read(buffer)) > 0) {
 							outputStream.write(buffer, 0, length);
 						}
@@ -965,6 +967,9 @@ public class MainOptions extends Activity {
 						outputStream.close();
 						inputStream.close();
 					} catch (Exception e) {
+						// nothing is assigned from a file that could not be copied
+						file.delete();
+						return;
 
 					}
 
@@ -1009,7 +1014,7 @@ public class MainOptions extends Activity {
 					// is inserted with IS_RINGTONE set, and its URI is used.
 					if (isRingTone == false) {
 						mContext.sendBroadcast(new Intent(
-								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 						oldUri = MediaStore.Audio.Media
 								.getContentUriForPath(file.getAbsolutePath());
 
@@ -1030,8 +1035,10 @@ public class MainOptions extends Activity {
 						Uri uri = MediaStore.Audio.Media
 								.getContentUriForPath(file.getAbsolutePath());
 
-						String uriString = mContext.getContentResolver()
-								.insert(uri, Newvalues).toString();
+						Uri inserted = mContext.getContentResolver()
+								.insert(uri, Newvalues);
+						if (inserted == null) return; // the media store refused the row: nothing is assigned
+						String uriString = inserted.toString();
 
 						values
 								.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE,

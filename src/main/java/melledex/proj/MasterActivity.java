@@ -695,9 +695,9 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 		}
 		
 		// The saved list's display names are replaced with the current resource names, so a
-		// renamed entry in the string arrays shows up without discarding saved install flags. This
-		// requires the saved list to hold at least nmb_melodija entries.
-		for(int g=0; g<names_all.length; g++){
+		// renamed entry in the string arrays shows up without discarding saved install flags. A
+		// saved list shorter than the names keeps its own rows.
+		for(int g=0; g<names_all.length && g<ringtoneList.size(); g++){
 			if(!((ringtoneList.get(g)).getCustomizedName().equals(names_all[g]) ))
 			{
 				(ringtoneList.get(g)).setCustomizedName(names_all[g]);
@@ -1097,6 +1097,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
             byte[] input = new byte[fis.available()];
             while (fis.read(input) != -1) {}
             content += new String(input);
+            fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }catch (IOException e) {
@@ -1260,6 +1261,9 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
                             outputStream.close();
                             inputStream.close();
                         } catch (Exception e) {
+                            // nothing is assigned from a file that could not be copied
+                            file.delete();
+                            return;
                         }
                     }
                     
@@ -1305,7 +1309,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
                         if (!isRingTone) {
 
 				mContext.sendBroadcast(new Intent( //    make a new scan
-				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
 				//    to deny duplicates
 				Uri oldUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
@@ -1320,8 +1324,10 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 		                Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 				// insert returns the URI of the new media row, and that URI is what the contact's
 				// custom ringtone stores.
-				String uriString = mContext.getContentResolver()
-					.insert(uri, Newvalues).toString();
+				Uri inserted = mContext.getContentResolver()
+					.insert(uri, Newvalues);
+				if (inserted == null) return; // the media store refused the row: nothing is assigned
+				String uriString = inserted.toString();
 				values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, uriString);
 				Log.i("LOG", "uriString: " +uriString);
 				}

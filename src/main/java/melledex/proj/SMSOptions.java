@@ -472,7 +472,7 @@ public class SMSOptions extends Activity {
 			case 5:
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 				// The editor copy is registered with code 2, and its URI ends up in the
-				// notification URI field.
+				// notification URI field unless a notification is installed.
 				currentInstallRingtoneType = 2;
 				CopyRingtoneBeforeEdit("/melledex/editor/", mesto_gw);
 
@@ -535,7 +535,7 @@ public class SMSOptions extends Activity {
 
 						String uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir + "/melledex/editor/" + ringtone.getRingtoneFilename(),
 								currentInstallRingtoneType, ringtone.getCustomizedName());
-						ringtone.setNotificationUri(uriStr);
+						if (!ringtone.isInstallNotification()) ringtone.setNotificationUri(uriStr);
 					}
 
 					copyFileHandlerEdit.sendEmptyMessage(0);
@@ -766,8 +766,7 @@ public class SMSOptions extends Activity {
 	
 	/**
 	 * Loads the saved list, then overwrites display names from resources so renamed entries show
-	 * their current text. The saved list must have at least nmb_melodija entries, or get(i)
-	 * throws.
+	 * their current text, for as many entries as the saved list has.
 	 */
 	private void loadRingtoneSetting() {
 		String[] names_ringt = getResources().getStringArray(R.array.ringtone_sys_name_list);
@@ -785,7 +784,7 @@ public class SMSOptions extends Activity {
 			
 		ringtoneList = fileHandler.zzzloadDataListFromFile("tttringtone.setting");
 			
-        for (int i = 0; i < names_all.length; i++) {
+        for (int i = 0; i < names_all.length && i < ringtoneList.size(); i++) {
 			
 			if (!(ringtoneList.get(i).getCustomizedName().equals(names_all[i]))) {
 				ringtoneList.get(i).setCustomizedName(names_all[i]);
@@ -833,6 +832,7 @@ public class SMSOptions extends Activity {
 			byte[] input = new byte[fis.available()];
 			while (fis.read(input) != -1) {}
 			content += new String(input);
+			fis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1043,8 +1043,8 @@ public class SMSOptions extends Activity {
 
 
 				File file = new File(dir, ringtone.getRingtoneFilename());
-				// A file that already exists is not recopied. Any copy error is swallowed and can
-				// leave an empty file behind.
+				// A file that already exists is not recopied. On a copy error the file is removed
+				// and nothing is assigned.
 				if (!file.exists()) {
 					try {
 						file.createNewFile();
@@ -1077,6 +1077,9 @@ public class SMSOptions extends Activity {
 						outputStream.close();
 						inputStream.close();
 					} catch (Exception e) {
+						// nothing is assigned from a file that could not be copied
+						file.delete();
+						return;
 					}
 
 
@@ -1113,7 +1116,7 @@ public class SMSOptions extends Activity {
 
 					// not yet known as a ringtone: register the copied file with the media store
 					if (!isRingTone) {
-						mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+						mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
 
 						Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
@@ -1134,8 +1137,10 @@ public class SMSOptions extends Activity {
 
 						Uri newUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
-						String uriString = mContext.getContentResolver()
-								.insert(newUri, Newvalues).toString();
+						Uri inserted = mContext.getContentResolver()
+								.insert(newUri, Newvalues);
+						if (inserted == null) return; // the media store refused the row: nothing is assigned
+						String uriString = inserted.toString();
 
 						values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, uriString);
 						Log.i("LOG", "uriString: " + uriString);

@@ -13,9 +13,9 @@ import java.io.File;
 public class SMSOptionsPodrs {
 
     /**
-     * Static, so every new instance replaces the activity used by all instances of this class.
+     * The screen that built this helper; each instance keeps its own.
      */
-    private static Activity tonoviRef = null;
+    private Activity tonoviRef = null;
     private static SMSOptionsPodrs instance = null;
 
     public SMSOptionsPodrs(Activity activity) {
@@ -26,7 +26,7 @@ public class SMSOptionsPodrs {
 
     /**
      * Registers the file in the media store as a ringtone of the given type
-     * and returns the content URI of the new entry.
+     * and returns the content URI of the new entry, or null when the media store refuses it.
      */
     public String zzzprepareDefaultRingtone(String newFile, int ringtoneType, String tvojiTonovi) {
 
@@ -77,12 +77,14 @@ public class SMSOptionsPodrs {
         tonoviRef.getContentResolver().delete( uri, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()});
 
         Uri newUri = tonoviRef.getContentResolver().insert(uri, values);
-        System.out.println("Rina_ newUri =" + newUri.toString());
-        return newUri.toString();
+        System.out.println("Rina_ newUri =" + newUri);
+        return newUri == null ? null : newUri.toString();
 
     }
 
     public void zzzsetDefaultRingtone(int ringtoneType, String uri) {
+        // A null URI (no media row was made) leaves the default as it is.
+        if (uri == null) return;
         Uri newUri = Uri.parse(uri);
         // Changing the system default needs the WRITE_SETTINGS permission granted to the app.
         RingtoneManager.setActualDefaultRingtoneUri(tonoviRef, ringtoneType, newUri);

@@ -601,7 +601,7 @@ public class SmsActivity extends Activity {
 
 	/**
 	 * Reloads the saved list and overwrites each display name with the current resource names.
-	 * This requires the saved list to hold at least nmb_melodija entries.
+	 * A saved list shorter than the names (saved before a sound was added) keeps its own rows.
 	 */
 	private void loadRingtoneSetting(){
 		ringtoneList = fileHandler.zzzloadDataListFromFile("tttringtone.setting");
@@ -618,7 +618,7 @@ public class SmsActivity extends Activity {
 			names_all[i] = names_not[(i-(nmb_ringtonova))];
 		}
 
-		for(int i=0; i<names_all.length; i++){
+		for(int i=0; i<names_all.length && i<ringtoneList.size(); i++){
 			if(!ringtoneList.get(i).getCustomizedName().equals(names_all[i])){
 				ringtoneList.get(i).setCustomizedName(names_all[i]);
 			}
@@ -1001,6 +1001,7 @@ public class SmsActivity extends Activity {
 			byte[] input = new byte[fis.available()];
 			while (fis.read(input) != -1){}
 			content += new String(input);
+			fis.close();
 		}catch (FileNotFoundException e){
 
 			e.printStackTrace();
@@ -1125,7 +1126,7 @@ public class SmsActivity extends Activity {
 				// if the file does not exist yet, copy it out of the assets
 				File file = new File(dir, ringtone2.getRingtoneFilename());                    
 				// The tone is copied only once. It comes from "muzika" if present there, else from
-				// "tonovi". Copy errors are swallowed, which can leave an empty file.
+				// "tonovi". On a copy error the file is removed and nothing is assigned.
 				if (!file.exists()) {                        
 					try {
 						file.createNewFile();
@@ -1155,6 +1156,9 @@ public class SmsActivity extends Activity {
 						inputStream.close();
 
 					} catch (Exception e) {                            
+						// nothing is assigned from a file that could not be copied
+						file.delete();
+						return;
 					}                    
 				}
 
@@ -1192,7 +1196,7 @@ public class SmsActivity extends Activity {
 					// entry.
 					if (!isRingTone) {
 						mContext.sendBroadcast(new Intent(                                    
-								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));                                                            
+								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));                                                            
 						Uri oldUri = MediaStore.Audio.Media                                    
 								.getContentUriForPath(file.getAbsolutePath());
 
@@ -1212,8 +1216,10 @@ public class SmsActivity extends Activity {
 						Uri uri = MediaStore.Audio.Media                                        
 								.getContentUriForPath(file.getAbsolutePath());
 
-						String uriString = mContext.getContentResolver().insert(uri,                                       
-								Newvalues).toString();
+						Uri inserted = mContext.getContentResolver().insert(uri,                                       
+								Newvalues);
+						if (inserted == null) return; // the media store refused the row: nothing is assigned
+						String uriString = inserted.toString();
 
 
 						values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, uriString);

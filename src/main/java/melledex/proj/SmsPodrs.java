@@ -13,9 +13,9 @@ import java.io.File;
 public class SmsPodrs {
 
     /**
-     * Static, so every new instance replaces the activity used by all instances of this class.
+     * The screen that built this helper; each instance keeps its own.
      */
-    private static Activity tonoviRef = null;
+    private Activity tonoviRef = null;
     private static SmsPodrs instance = null;
 
     public SmsPodrs(Activity activity) {
@@ -26,7 +26,7 @@ public class SmsPodrs {
 
     /**
      * Registers the file in the media store as a ringtone of the given type
-     * and returns the content URI of the new entry.
+     * and returns the content URI of the new entry, or null when the media store refuses it.
      */
     public String zzzprepareDefaultRingtone(String newFile, int ringtoneType, String tvojiTonovi) {
 
@@ -69,15 +69,17 @@ public class SmsPodrs {
         // different media tables.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
         System.out.println("Devon0_uri=" + uri);
-        // Unlike SMSOptionsPodrs, this inserts without first deleting an existing row for the same
-        // path.
+        // Remove any existing media entry for this file before inserting it again, as SMSOptionsPodrs does
+        tonoviRef.getContentResolver().delete( uri, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()});
         Uri newUri = tonoviRef.getContentResolver().insert(uri, values);
         System.out.println("Devon1_uri=" + newUri);
-        return newUri.toString();
+        return newUri == null ? null : newUri.toString();
 
     }
 
     public void zzzsetDefaultRingtone(int ringtoneType, String uri) {
+        // A null URI (no media row was made) leaves the default as it is.
+        if (uri == null) return;
         Uri newUri = Uri.parse(uri);
         RingtoneManager.setActualDefaultRingtoneUri(tonoviRef, ringtoneType, newUri);
     }

@@ -84,15 +84,20 @@ public class SmsRPLayer {
         if (ringtoneFile != null) {
 
             try {
+                // A player left by an earlier play or pripremaresur is released first.
+                if (mediaPlayer != null) mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 // openFd only works for assets stored uncompressed in the APK.
                 AssetFileDescriptor assetFileDescriptor = tonoviRef.getAssets().openFd("tonovi/" + ringtoneFile);
                 mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 mediaPlayer.prepare();
                 mediaPlayer.start();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
@@ -138,6 +143,7 @@ public class SmsRPLayer {
 
     public void release1() {
         mediaPlayer.release();
+        mediaPlayer = null;
     }
 
     public int get_trajanje_ms2() {
@@ -146,24 +152,30 @@ public class SmsRPLayer {
 
 
     /**
-     * Prepares the player without starting it and returns its duration in milliseconds.
+     * Prepares the player without starting it and returns its duration in milliseconds, 0 when
+     * no file is set or it cannot be opened.
      */
     public int pripremaresur() {
 
+        trajanje_ms = 0;
         if (ringtoneFile != null) {
 
             try {
+                if (mediaPlayer != null) mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 AssetFileDescriptor assetFileDescriptor = tonoviRef.getAssets().openFd("tonovi/" + ringtoneFile);
                 mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 mediaPlayer.prepare();
-                mediaPlayer.getDuration();
+                trajanje_ms = mediaPlayer.getDuration();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
 
-        return mediaPlayer.getDuration();
+        return trajanje_ms;
     }
 }

@@ -77,6 +77,11 @@ public class FavouritesTest {
 	}
 
 	@Test
+	public void refusedByTheMediaStoreSetsNothing() throws Exception {
+		OptionsScreen.refused(options(1, 0));
+	}
+
+	@Test
 	public void editHandsACopyToTheEditor() throws Exception {
 		OptionsScreen.edit(options(0, 0), "ring_1.wav", "Morning Bell");
 	}

@@ -36,6 +36,11 @@ public class MainOptionsTest {
 	}
 
 	@Test
+	public void refusedByTheMediaStoreSetsNothing() throws Exception {
+		OptionsScreen.refused(options(0));
+	}
+
+	@Test
 	public void editHandsACopyToTheEditor() throws Exception {
 		OptionsScreen.edit(options(2), "ring_3.wav", "Bright Beep");
 	}

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
@@ -22,8 +26,10 @@ import java.util.Arrays;
 
 import melledex.cutter.RingdroidSelectActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +86,34 @@ final class OptionsScreen {
 		assertTrue((update.getWhere() + Arrays.toString(update.getSelectionArgs())).contains("7"));
 		assertTrue(update.getContentValues().getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE).startsWith("content://media/"));
 		assertEquals(options.getString(R.string.set_as_contact_ringtone), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A media store that finds no rows and refuses new ones. */
+	public static final class RefusingMediaStore extends ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return new MatrixCursor(projection);
+		}
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	/** The media store refuses the sound's row: no default and no contact ringtone is set, and the screen goes on. */
+	static void refused(Activity options) throws InterruptedException {
+		Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+		options.findViewById(R.id.setringtoneitem).performClick();
+		AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(null, Settings.System.getString(options.getContentResolver(), Settings.System.RINGTONE));
+
+		options.findViewById(R.id.setcontactitem).performClick();
+		Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		shadowOf(options).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+		AppHost.idle();
+		assertTrue(shadowOf(options.getContentResolver()).getUpdateStatements().isEmpty());
 	}
 
 	/** Edit: a copy in melledex/editor, then the editor, told the sound's name. */

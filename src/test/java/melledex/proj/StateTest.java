@@ -10,6 +10,8 @@ import com.latestringtoneshq.melledex.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,16 +48,34 @@ public class StateTest {
 		assertEquals(favourite.getString(R.string.ctx_menu_install_ringtone), label(favourite, R.id.textView1));
 	}
 
-	@Test
-	public void savedListIsReloadedWithTheNamesOfTheResources() throws Exception {
+	/** Opens About, then changes the saved list as an earlier run could have left it. */
+	private static Activity aboutAfterSaving(Consumer<ArrayList<MyRingtone>> change) throws Exception {
 		AppHost.launch().findViewById(R.id.aboutButton).performClick();
 		Activity about = AppHost.follow();
 		FileHandler files = new FileHandler(about);
 		ArrayList<MyRingtone> saved = files.zzzloadDataListFromFile("tttringtone.setting");
-		saved.get(4).setCustomizedName("Old name");
+		change.accept(saved);
 		files.zzzsaveDataListToFile(saved, "tttringtone.setting");
+		return about;
+	}
 
+	@Test
+	public void savedListIsReloadedWithTheNamesOfTheResources() throws Exception {
+		Activity about = aboutAfterSaving(saved -> saved.get(4).setCustomizedName("Old name"));
 		about.findViewById(R.id.notifbtn).performClick();
 		assertEquals(Arrays.asList("Short Ping", "Double Tap"), AppHost.names(AppHost.follow()));
+	}
+
+	@Test
+	public void listSavedBeforeAToneWasAddedStillOpensEveryList() throws Exception {
+		Activity about = aboutAfterSaving(saved -> saved.remove(saved.size() - 1));
+		about.findViewById(R.id.notifbtn).performClick();
+		Activity tones = AppHost.follow();
+		assertEquals(Collections.singletonList("Short Ping"), AppHost.names(tones));
+		tones.findViewById(R.id.favorbtn).performClick();
+		Activity favourites = AppHost.follow();
+		assertEquals(FavoriteActivity.class, favourites.getClass());
+		favourites.findViewById(R.id.homeButton).performClick();
+		assertEquals(MasterActivity.class, AppHost.follow().getClass());
 	}
 }
