@@ -29,8 +29,8 @@ import melledex.cutter.RingdroidSelectActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** What a user does on an options screen (MainOptions, SMSOptions, FavOptions), and what follows. */
