@@ -376,11 +376,11 @@ public void write(String text,String file) {
 		{
 			if(ringTone.isInstallAlarm())
 			{
-				fileHandler.zzzremoveFileFromDest
+				fileHandler.removeFileFromDest
 						(sdcardDir + "/melledex/alarms/", ringTone.getRingtoneFilename());
 				
 				// unset this ringTone as default
-				ringtoneHelper.zzzunSetDefaultRingtone(ringTone.getAlarmUri());
+				ringtoneHelper.unSetDefaultRingtone(ringTone.getAlarmUri());
 				
 				// set this ringTone as uninstalled
 				ringTone.setInstallAlarm(false);
@@ -388,11 +388,11 @@ public void write(String text,String file) {
 			
 			if(ringTone.isInstallNotification())
 			{
-				fileHandler.zzzremoveFileFromDest
+				fileHandler.removeFileFromDest
 				(sdcardDir + "/melledex/notifications/", ringTone.getRingtoneFilename());
 				
 				// unset this ringTone as default
-				ringtoneHelper.zzzunSetDefaultRingtone(ringTone.getNotificationUri());
+				ringtoneHelper.unSetDefaultRingtone(ringTone.getNotificationUri());
 				
 				// set this ringTone as uninstalled
 				ringTone.setInstallNotification(false);
@@ -400,11 +400,11 @@ public void write(String text,String file) {
 			
 			if(ringTone.isInstallRingtone())
 			{
-				fileHandler.zzzremoveFileFromDest
+				fileHandler.removeFileFromDest
 				(sdcardDir + "/melledex/ringtones/", ringTone.getRingtoneFilename());
 				
 				// unset this ringTone as default
-				ringtoneHelper.zzzunSetDefaultRingtone(ringTone.getRingtoneUri());
+				ringtoneHelper.unSetDefaultRingtone(ringTone.getRingtoneUri());
 				
 				// set this ringTone as uninstalled
 				ringTone.setInstallRingtone(false);
@@ -580,7 +580,7 @@ public void write(String text,String file) {
 	
 	private void loadRingtoneSetting()
 	{
-		ringtoneList = fileHandler.zzzloadDataListFromFile("tttringtone.setting");
+		ringtoneList = fileHandler.loadDataListFromFile("tttringtone.setting");
 		String[] names_ringt = getResources().getStringArray(R.array.ringtone_sys_name_list);
 		
 		String[] names_not = getResources().getStringArray(R.array.ringtone_sys_name_list_not);
@@ -607,19 +607,19 @@ public void write(String text,String file) {
 	
 	private void saveRingtoneSetting()
 	{	
-		fileHandler.zzzsaveDataListToFile(ringtoneList, "tttringtone.setting");
+		fileHandler.saveDataListToFile(ringtoneList, "tttringtone.setting");
 	}
 	
 	
 	private void save_rl_RingtoneSetting()
 	{
-		fileHandler.zzzsaveDataListToFile(ringtoneList, "ringtone.setting");
+		fileHandler.saveDataListToFile(ringtoneList, "ringtone.setting");
 	}
 	
 	
 	private void save_nl_RingtoneSetting()
 	{
-		fileHandler.zzzsaveDataListToFile(ringtoneList, "zzzringtone.setting");
+		fileHandler.saveDataListToFile(ringtoneList, "zzzringtone.setting");
 	}
 
 	//mreza android.permission.ACCESS_NETWORK_STATE

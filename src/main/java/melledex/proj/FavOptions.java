@@ -345,7 +345,7 @@ private GridView gridView;
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
 			// The type is set to TYPE_RINGTONE, because the editor copy is registered through
-			// zzzprepareDefaultRingtone with this type.
+			// prepareDefaultRingtone with this type.
 			CopyRingtoneBeforeEdit("/melledex/editor/",mesto_gw);
 			break;
 		}
@@ -386,7 +386,7 @@ private GridView gridView;
 							+ ringtone.getRingtoneFilename();
 					File file = new File(finalPath);
 					if (!file.exists()) {
-						fileMan.zzzcopyFileToDest(
+						fileMan.copyFileToDest(
 								ringtone.getRingtoneFilename(), destPath);
 
 						// Registration happens only when the file was newly copied. The resulting
@@ -397,7 +397,7 @@ private GridView gridView;
 						final String sdcardDir = Environment
 								.getExternalStorageDirectory().toString();
 						final String uriStr = ringtoneHelper
-								.zzzprepareDefaultRingtone(
+								.prepareDefaultRingtone(
 										sdcardDir+ "/melledex/editor/"
 												+ ringtone_temp
 														.getRingtoneFilename(),
@@ -463,7 +463,7 @@ private GridView gridView;
 					// The copy is skipped when the file is already there. The media entry is still
 					// prepared and its URI stored for the current type.
 					if (!file.exists()) {
-						fileMan.zzzcopyFileToDest(
+						fileMan.copyFileToDest(
 								ringtone.getRingtoneFilename(), destPath);
 					}
 
@@ -479,7 +479,7 @@ private GridView gridView;
 					switch (currentInstallRingtoneType) {
 					case RingtoneManager.TYPE_RINGTONE:
 						uriStr = ringtoneHelper
-								.zzzprepareDefaultRingtone(
+								.prepareDefaultRingtone(
 										sdcardDir
 												+ "/melledex/ringtones/"
 												+ ringtone_temp
@@ -491,7 +491,7 @@ private GridView gridView;
 						
 					case RingtoneManager.TYPE_NOTIFICATION:
 						uriStr = ringtoneHelper
-								.zzzprepareDefaultRingtone(
+								.prepareDefaultRingtone(
 										sdcardDir
 												+ "/melledex/notifications/"
 												+ ringtone_temp
@@ -502,7 +502,7 @@ private GridView gridView;
 						break;
 					case RingtoneManager.TYPE_ALARM:
 						uriStr = ringtoneHelper
-								.zzzprepareDefaultRingtone(
+								.prepareDefaultRingtone(
 										sdcardDir + "/melledex/alarms/"
 												+ ringtone_temp
 														.getRingtoneFilename(),
@@ -540,7 +540,7 @@ private GridView gridView;
 			}
 			ringtone.setInstallRingtone(false);
 			// The URI is captured before the slot is cleared so it can still be passed to
-			// zzzunSetDefaultRingtone after the file is deleted.
+			// unSetDefaultRingtone after the file is deleted.
 			ringtoneUri = ringtone.getRingtoneUri();
 			ringtone.setRingtoneUri(null);
 		}
@@ -567,7 +567,7 @@ private GridView gridView;
 			// delete from phone
 			String sdcardDir = Environment.getExternalStorageDirectory()
 					.toString();
-			boolean deleteSuccessfully = fileMan.zzzremoveFileFromDest(sdcardDir
+			boolean deleteSuccessfully = fileMan.removeFileFromDest(sdcardDir
 					+ dest, ringtone.getRingtoneFilename());
 			System.out.println("delete ringtone successfully? "
 					+ deleteSuccessfully);
@@ -575,7 +575,7 @@ private GridView gridView;
 			// The default is only unset when the file was actually deleted. The in-memory flags
 			// are already cleared either way.
 			if (deleteSuccessfully) {
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtoneUri);
+				ringtoneHelper.unSetDefaultRingtone(ringtoneUri);
 			}
 		}
 	}
@@ -649,7 +649,7 @@ private GridView gridView;
 	 */
 	private void loadRingtoneSetting() {
 		ringtoneList = fileMan
-				.zzzloadDataListFromFile("tttringtone.setting");
+				.loadDataListFromFile("tttringtone.setting");
 			{
 				final String[] names_ringt = getResources().getStringArray(R.array.ringtone_sys_name_list);
 				final String[] names_not = getResources().getStringArray(R.array.ringtone_sys_name_list_not);
@@ -671,7 +671,7 @@ private GridView gridView;
 	}
 	
 	private void saveRingtoneSetting() {
-		fileMan.zzzsaveDataListToFile(ringtoneList, "tttringtone.setting");
+		fileMan.saveDataListToFile(ringtoneList, "tttringtone.setting");
 	}
 	
 	
@@ -796,7 +796,7 @@ private Handler copyFileHandlerEdit = new Handler() {
 		switch (ringtoneType) {
 		case RingtoneManager.TYPE_RINGTONE:
 			toastId = R.string.toast_set_default_ringtone;
-			ringtoneHelper.zzzsetDefaultRingtone(RingtoneManager.TYPE_RINGTONE,
+			ringtoneHelper.setDefaultRingtone(RingtoneManager.TYPE_RINGTONE,
 					ringtone.getRingtoneUri());
 			
 			prefs.edit().putString("ringtone", ringtone.getRingtoneFilename()).commit();
@@ -804,14 +804,14 @@ private Handler copyFileHandlerEdit = new Handler() {
 			break;
 		case RingtoneManager.TYPE_NOTIFICATION:
 			toastId = R.string.toast_set_default_notification;
-			ringtoneHelper.zzzsetDefaultRingtone(
+			ringtoneHelper.setDefaultRingtone(
 					RingtoneManager.TYPE_NOTIFICATION,
 					ringtone.getNotificationUri());
 			prefs.edit().putString("notification", ringtone.getRingtoneFilename()).commit();
 			break;
 		case RingtoneManager.TYPE_ALARM:
 			toastId = R.string.toast_set_default_alarm;
-			ringtoneHelper.zzzsetDefaultRingtone(RingtoneManager.TYPE_ALARM,
+			ringtoneHelper.setDefaultRingtone(RingtoneManager.TYPE_ALARM,
 					ringtone.getAlarmUri());
 			prefs.edit().putString("alarm", ringtone.getRingtoneFilename()).commit();
 			break;

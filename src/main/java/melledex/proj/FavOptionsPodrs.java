@@ -26,7 +26,7 @@ public class FavOptionsPodrs {
      * Returns the content URI of the new media row, or null when the media store refuses the
      * insert; the delete before the insert keeps one row per file path.
      */
-    public String zzzprepareDefaultRingtone(String ringtonePath,
+    public String prepareDefaultRingtone(String ringtonePath,
                                             int ringtoneType, String customizedName) {
 
         String ringtone_prefix = tonoviRef.getString(R.string.app_name);
@@ -72,7 +72,7 @@ public class FavOptionsPodrs {
         return newUri == null ? null : newUri.toString();
     }
 
-    public void zzzsetDefaultRingtone(int ringtoneType, String ringtoneUriStr) {
+    public void setDefaultRingtone(int ringtoneType, String ringtoneUriStr) {
         // A null URI (no media row was made) leaves the default as it is.
         if (ringtoneUriStr == null) return;
         Uri uri = Uri.parse(ringtoneUriStr);
@@ -80,7 +80,7 @@ public class FavOptionsPodrs {
                 uri);
     }
 
-    public void zzzunSetDefaultRingtone(String ringtoneUri) {
+    public void unSetDefaultRingtone(String ringtoneUri) {
         System.out.println("delete: uri=" + ringtoneUri);
         // A null URI is ignored; otherwise every row the URI matches is deleted.
         if (ringtoneUri != null) {

@@ -12,8 +12,8 @@ import java.util.List;
 
 public class FavRPlayer {
 
-	private MediaPlayer zzzmp;
-	private String zzzringtoneFile;
+	private MediaPlayer mediaPlayer;
+	private String ringtoneFile;
 	AssetManager am;
 	List<String> mapList = null;
 	private int trajanje_ms;
@@ -87,80 +87,79 @@ public class FavRPlayer {
 	public void play() {
 
 		{
-			final String ringtoneFile = zzzringtoneFile;
 			try {
 
 				if (ringtoneFile != null) {
 					// A fresh player is made on each call; one created earlier is released first.
-					if (zzzmp != null) zzzmp.release();
-					zzzmp = new MediaPlayer();
+					if (mediaPlayer != null) mediaPlayer.release();
+					mediaPlayer = new MediaPlayer();
 					AssetFileDescriptor afd = null;
 
 					// Prefer the "muzika" folder, fall back to "tonovi"
-					if (assetExists(favRef.getAssets(), "muzika/" + zzzringtoneFile))
+					if (assetExists(favRef.getAssets(), "muzika/" + ringtoneFile))
 					{
 						afd = favRef.getAssets().openFd(
-								"muzika/" + zzzringtoneFile);
+								"muzika/" + ringtoneFile);
 					}else
 					{
 						// Falls back to "tonovi" without checking it; a missing file throws
 						// IOException and nothing plays.
 						afd = favRef.getAssets().openFd(
-								"tonovi/" + zzzringtoneFile);
+								"tonovi/" + ringtoneFile);
 					}
 
 
-					zzzmp.setDataSource(afd.getFileDescriptor(),
+					mediaPlayer.setDataSource(afd.getFileDescriptor(),
 							afd.getStartOffset(), afd.getLength());
 					afd.close();
-					zzzmp.prepare();
+					mediaPlayer.prepare();
 
-					zzzmp.start();
+					mediaPlayer.start();
 
 				}
 
 			} catch (IOException ioe) {
 
 				ioe.printStackTrace();
-				zzzmp.release();
-				zzzmp = null;
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 		}
 
 	}
 
 	public void stop() {
-		if (zzzmp != null) {
-			zzzmp.stop();
-			zzzmp.release();
-			zzzmp = null;
+		if (mediaPlayer != null) {
+			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
 
 			// The file is cleared, so setFiletoPlay must be called again before the next play.
-			zzzringtoneFile = null;
+			ringtoneFile = null;
 		}
 
 	}
 
 	public boolean isPlaying() {
-		return (zzzmp != null) ? zzzmp.isPlaying() : false;
+		return (mediaPlayer != null) ? mediaPlayer.isPlaying() : false;
 	}
 
 	public void setFiletoPlay(String file) {
-		zzzringtoneFile = file;
+		ringtoneFile = file;
 	}
 
 	public void pause1() {
 		// Throws NullPointerException if called before play or after stop.
-		zzzmp.pause();
+		mediaPlayer.pause();
 	}
 
 	public void start1() {
-		zzzmp.start();
+		mediaPlayer.start();
 	}
 
 	public void release1() {
-		zzzmp.release();
-		zzzmp = null;
+		mediaPlayer.release();
+		mediaPlayer = null;
 	}
 
 	// Does nothing; the listener is ignored.
@@ -182,37 +181,36 @@ public class FavRPlayer {
 	public int pripremaresur() {
 
 
-		final String ringtoneFile = zzzringtoneFile;
 		trajanje_ms = 0;
 		try {
 
 			if (ringtoneFile != null) {
-				if (zzzmp != null) zzzmp.release();
-				zzzmp = new MediaPlayer();
+				if (mediaPlayer != null) mediaPlayer.release();
+				mediaPlayer = new MediaPlayer();
 				AssetFileDescriptor afd = null;
 
-				if (assetExists(favRef.getAssets(), "muzika/" + zzzringtoneFile))
+				if (assetExists(favRef.getAssets(), "muzika/" + ringtoneFile))
 				{
 					afd = favRef.getAssets().openFd(
-							"muzika/" + zzzringtoneFile);
+							"muzika/" + ringtoneFile);
 				}else
 				{
 					afd = favRef.getAssets().openFd(
-							"tonovi/" + zzzringtoneFile);
+							"tonovi/" + ringtoneFile);
 				}
-				zzzmp.setDataSource(afd.getFileDescriptor(),
+				mediaPlayer.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
 				afd.close();
-				zzzmp.prepare();
+				mediaPlayer.prepare();
 
-				trajanje_ms = zzzmp.getDuration();
+				trajanje_ms = mediaPlayer.getDuration();
 
 			}
 
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
-			zzzmp.release();
-			zzzmp = null;
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		return trajanje_ms;
 

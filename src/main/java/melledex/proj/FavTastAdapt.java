@@ -39,7 +39,7 @@ public class FavTastAdapt extends BaseAdapter {
 	private Context mContext;
 	private FavoriteActivity favRef;
 
-	private FavRPlayer zzzplayer;
+	private FavRPlayer player;
 	private int pomocna, pomocnaPozicija, anm_pomocna;
 	private int milanTPoz;
 	public int pamtimpkp;
@@ -92,7 +92,7 @@ public class FavTastAdapt extends BaseAdapter {
 
 		this.favRef = ref;
 		this.ringtoneList = ringtoneList;
-		zzzplayer = new FavRPlayer(ref);
+		player = new FavRPlayer(ref);
 		this.bgSlikeActive = bgSlike_a_f;
 		this.bgSlikeNormal = bgSlike_n_f;
 		this.bgSlike = bgSlike_f;
@@ -266,17 +266,17 @@ public class FavTastAdapt extends BaseAdapter {
 				anm_pomocna = anmSlikeNormal_2[milanTPoz];
 
 				// When nothing is playing, this row starts from scratch.
-				if (zzzplayer.isPlaying() == false) {
-					zzzplayer
+				if (player.isPlaying() == false) {
+					player
 							.setFiletoPlay(mFilteredList
 									.get(currentPosition)
 									.getRingtoneFilename());
 
-					trajanjesonga_u_ms = zzzplayer.get_trajanje_ms2();
+					trajanjesonga_u_ms = player.get_trajanje_ms2();
 					// The value returned here is used as the delay before the row is reset.
-					int stvarnotraj = zzzplayer.pripremaresur();
+					int stvarnotraj = player.pripremaresur();
 
-					zzzplayer.play();
+					player.play();
 					holder.ekv
 							.setImageResource(anmSlikeActive[pomocnaPozicija]);
 					// Call the AnimationDrawable's start() method.
@@ -297,8 +297,8 @@ public class FavTastAdapt extends BaseAdapter {
 					handler.postDelayed(
 							new Runnable() {
 						public void run() {
-							if (zzzplayer.isPlaying()) {
-								zzzplayer.stop();
+							if (player.isPlaying()) {
+								player.stop();
 							}
 							// When the delay ends, this row's images go back to the values saved
 							// at click time, even if the tone is still playing.
@@ -308,7 +308,7 @@ public class FavTastAdapt extends BaseAdapter {
 						}
 					}, stvarnotraj);
 
-					zzzplayer
+					player
 							.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 								@Override
@@ -331,7 +331,7 @@ public class FavTastAdapt extends BaseAdapter {
 				} else {
 					// Something is already playing. Tapping the same row stops it and restores
 					// that row's images.
-					zzzplayer.stop();
+					player.stop();
 					holder.btn.setImageResource(bgSlike_fav[position]);
 					holder.ekv.setImageResource(anmSlikeNormal[position]);
 					if (preClickPosition == currentPosition) {
@@ -359,11 +359,11 @@ public class FavTastAdapt extends BaseAdapter {
 
 						}
 
-						zzzplayer.setFiletoPlay(mFilteredList
+						player.setFiletoPlay(mFilteredList
 								.get(currentPosition).getRingtoneFilename());
 
-						trajanjesonga_u_ms = zzzplayer.get_trajanje_ms2();
-						zzzplayer.play();
+						trajanjesonga_u_ms = player.get_trajanje_ms2();
+						player.play();
 						preClickPosition = currentPosition;
 						holder.btn.setImageResource(bgSlikeActive_fav[position]);
 
@@ -386,15 +386,15 @@ public class FavTastAdapt extends BaseAdapter {
 						// row's tone and move the active images from pamtimpkp to position.
 						promena = (promena + 1) % 2;
 						if (promena == 0) {
-							zzzplayer.stop();
-							zzzplayer
+							player.stop();
+							player
 									.setFiletoPlay(mFilteredList
 											.get(currentPosition)
 											.getRingtoneFilename());
 
-							trajanjesonga_u_ms = zzzplayer
+							trajanjesonga_u_ms = player
 									.get_trajanje_ms2();
-							int stvarnotraj = zzzplayer.pripremaresur();
+							int stvarnotraj = player.pripremaresur();
 
 							System.out
 									.println("Trajanje songa3 u ms: "
@@ -403,7 +403,7 @@ public class FavTastAdapt extends BaseAdapter {
 									.println("Trajanje pesme3 u ms: "
 											+ stvarnotraj);
 
-							zzzplayer.play();
+							player.play();
 							preClickPosition = currentPosition;
 
 							bgSlikeNormal_fav[position] = bgSlikeActive_fav[position];
@@ -446,8 +446,8 @@ public class FavTastAdapt extends BaseAdapter {
 							handler.postDelayed(
 									new Runnable() {
 								public void run() {
-									if (zzzplayer.isPlaying()) {
-										zzzplayer.stop();
+									if (player.isPlaying()) {
+										player.stop();
 									}
 									bgSlikeNormal_fav[pomocnaPozicija] = pomocna;
 									anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
@@ -457,16 +457,16 @@ public class FavTastAdapt extends BaseAdapter {
 						}
 
 						else {
-							zzzplayer.stop();
-							zzzplayer
+							player.stop();
+							player
 									.setFiletoPlay(mFilteredList
 											.get(currentPosition)
 											.getRingtoneFilename());
 
-							trajanjesonga_u_ms = zzzplayer
+							trajanjesonga_u_ms = player
 									.get_trajanje_ms2();
-							int stvarnotraj = zzzplayer.pripremaresur();
-							zzzplayer.play();
+							int stvarnotraj = player.pripremaresur();
+							player.play();
 							preClickPosition = currentPosition;
 
 							bgSlikeNormal_fav[position] = bgSlikeActive_fav[position];
@@ -504,8 +504,8 @@ public class FavTastAdapt extends BaseAdapter {
 							handler.postDelayed(
 									new Runnable() {
 								public void run() {
-									if (zzzplayer.isPlaying()) {
-										zzzplayer.stop();
+									if (player.isPlaying()) {
+										player.stop();
 									}
 									bgSlikeNormal_fav[pomocnaPozicija] = pomocna;
 									anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
@@ -610,8 +610,8 @@ public class FavTastAdapt extends BaseAdapter {
 					public void onClick(View v) {
 						bgSlikeNormal_fav[pomocnaPozicija] = pomocna;
 						anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
-						if (zzzplayer.isPlaying()) {
-							zzzplayer.stop();
+						if (player.isPlaying()) {
+							player.stop();
 						}
 						favRef.Uradi1(0, position);
 
@@ -624,8 +624,8 @@ public class FavTastAdapt extends BaseAdapter {
 					public void onClick(View v) {
 						bgSlikeNormal_fav[pomocnaPozicija] = pomocna;
 						anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
-						if (zzzplayer.isPlaying()) {
-							zzzplayer.stop();
+						if (player.isPlaying()) {
+							player.stop();
 						}
 						favRef.Uradi1(3, position);
 						favRef.slide_statusi(currentPosition);
@@ -637,8 +637,8 @@ public class FavTastAdapt extends BaseAdapter {
 					public void onClick(View v) {
 						bgSlikeNormal_fav[pomocnaPozicija] = pomocna;
 						anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
-						if (zzzplayer.isPlaying()) {
-							zzzplayer.stop();
+						if (player.isPlaying()) {
+							player.stop();
 						}
 						favRef.Uradi1(2, position);
 
@@ -651,8 +651,8 @@ public class FavTastAdapt extends BaseAdapter {
 					public void onClick(View v) {
 						bgSlikeNormal_fav[pomocnaPozicija] = pomocna;
 						anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
-						if (zzzplayer.isPlaying()) {
-							zzzplayer.stop();
+						if (player.isPlaying()) {
+							player.stop();
 						}
 						notifyDataSetChanged();
 						// Here the redraw happens before Uradi1, the reverse of the order used in
@@ -665,8 +665,8 @@ public class FavTastAdapt extends BaseAdapter {
 					public void onClick(View v) {
 						bgSlikeNormal_fav[pomocnaPozicija] = pomocna;
 						anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
-						if (zzzplayer.isPlaying()) {
-							zzzplayer.stop();
+						if (player.isPlaying()) {
+							player.stop();
 						}
 						favRef.Uradi1(4, position);
 						favRef.slide_statusi(currentPosition);
@@ -684,8 +684,8 @@ public class FavTastAdapt extends BaseAdapter {
 		return convertView;
 	}
 
-	public FavRPlayer getRingtonezzzPlayer() {
-		return zzzplayer;
+	public FavRPlayer getRingtonePlayer() {
+		return player;
 	}
 
 	/**

@@ -98,10 +98,10 @@ public class FavoriteActivity extends Activity {
 	 */
 	private FavTastAdapt adapter;
 
-	private FileHandler zzzfileHandler;
-	private SmsPodrs zzzringtoneHelper;
+	private FileHandler fileHandler;
+	private SmsPodrs ringtoneHelper;
 
-	private MediaPlayer zzzplayer;
+	private MediaPlayer player;
 
 	/** Ringtone that user is currently installing */
 	private int currentClickedIndex = -1;
@@ -173,58 +173,58 @@ public class FavoriteActivity extends Activity {
 		// grid item backgrounds for ringtones
 		bgSlikeNormal = new int[nmb_melodija];
 		
-		int pozResID_zzz;
+		int pozResID;
 		// nmb_melodija-nmb_notifikacija equals nmb_ringtonova. Ringtone i uses drawables numbered
 		// i+1, for example regular_1 for index 0.
 		for(int i=0;i<nmb_melodija-nmb_notifikacija;i++) {
-			String pozSlikeID_zzz = "regular_"+(i+1);
-			pozResID_zzz = getResources().getIdentifier( pozSlikeID_zzz , "drawable", getPackageName());
-			bgSlikeNormal[i] = pozResID_zzz;
+			String pozSlikeID = "regular_"+(i+1);
+			pozResID = getResources().getIdentifier( pozSlikeID , "drawable", getPackageName());
+			bgSlikeNormal[i] = pozResID;
 		}	
 		
 		bgSlikeActive = new int[nmb_melodija];
 		for(int i=0;i<nmb_melodija-nmb_notifikacija;i++) {
-			String pozSlikeID_zzzA = "click_"+(i+1);
-			pozResID_zzz = getResources().getIdentifier( pozSlikeID_zzzA , "drawable", getPackageName());
-			bgSlikeActive[i] = pozResID_zzz;
+			String pozSlikeID = "click_"+(i+1);
+			pozResID = getResources().getIdentifier( pozSlikeID , "drawable", getPackageName());
+			bgSlikeActive[i] = pozResID;
 		}
 		
 		bgSlike = new int[nmb_melodija];
 		for(int i=0;i<nmb_melodija-nmb_notifikacija;i++) {
-			String pozSlikeID_zzz2A = "button_item_"+(i+1);
-			pozResID_zzz = getResources().getIdentifier( pozSlikeID_zzz2A , "drawable", getPackageName());
-			bgSlike[i] = pozResID_zzz;
+			String pozSlikeID = "button_item_"+(i+1);
+			pozResID = getResources().getIdentifier( pozSlikeID , "drawable", getPackageName());
+			bgSlike[i] = pozResID;
 		}
 		
 		// notifications share one set of backgrounds
 		for(int i=nmb_ringtonova;i<nmb_melodija;i++) {
-			String pozSlikeID_zzzB = "sms_regular";
-			pozResID_zzz = getResources().getIdentifier( pozSlikeID_zzzB , "drawable", getPackageName());
-			bgSlikeNormal[i] = pozResID_zzz;
+			String pozSlikeID = "sms_regular";
+			pozResID = getResources().getIdentifier( pozSlikeID , "drawable", getPackageName());
+			bgSlikeNormal[i] = pozResID;
 		}	
 		
 		for(int i=nmb_ringtonova;i<nmb_melodija;i++) {	
-			String pozSlikeID_zzzA_nt = "sms_click";
-			pozResID_zzz = getResources().getIdentifier( pozSlikeID_zzzA_nt , "drawable", getPackageName());
-			bgSlikeActive[i] = pozResID_zzz;
+			String pozSlikeID = "sms_click";
+			pozResID = getResources().getIdentifier( pozSlikeID , "drawable", getPackageName());
+			bgSlikeActive[i] = pozResID;
 		}
 		
 		for(int i=nmb_ringtonova;i<nmb_melodija;i++) {	
-			String pozSlikeID_zzz2A_nt = "button_item";
-			pozResID_zzz = getResources().getIdentifier( pozSlikeID_zzz2A_nt , "drawable", getPackageName());
-			bgSlike[i] = pozResID_zzz;
+			String pozSlikeID = "button_item";
+			pozResID = getResources().getIdentifier( pozSlikeID , "drawable", getPackageName());
+			bgSlike[i] = pozResID;
 		}
 		
 		bgSlikeNormal_2_fav = new int[nmb_melodija];
 		for(int i=0;i<nmb_melodija-nmb_notifikacija;i++) {
-			String pozSlikeID_zzzFAV = "regular_"+(i+1);
-			pozResID_zzz = getResources().getIdentifier( pozSlikeID_zzzFAV , "drawable", getPackageName());
-			bgSlikeNormal_2_fav[i] = pozResID_zzz;
+			String pozSlikeID = "regular_"+(i+1);
+			pozResID = getResources().getIdentifier( pozSlikeID , "drawable", getPackageName());
+			bgSlikeNormal_2_fav[i] = pozResID;
 		}
 		for(int i=nmb_ringtonova;i<nmb_melodija;i++) {
-			String pozSlikeID_zzz_nt_FAV = "sms_regular";
-			pozResID_zzz = getResources().getIdentifier( pozSlikeID_zzz_nt_FAV , "drawable", getPackageName());
-			bgSlikeNormal_2_fav[i] = pozResID_zzz;
+			String pozSlikeID = "sms_regular";
+			pozResID = getResources().getIdentifier( pozSlikeID , "drawable", getPackageName());
+			bgSlikeNormal_2_fav[i] = pozResID;
 		}
 		
 
@@ -254,9 +254,9 @@ public class FavoriteActivity extends Activity {
 		
 		addAdMogoLayout();
 
-		zzzfileHandler = new FileHandler(this);
-		zzzringtoneHelper = new SmsPodrs(this);
-		zzzprepareRingtone();
+		fileHandler = new FileHandler(this);
+		ringtoneHelper = new SmsPodrs(this);
+		prepareRingtone();
 		filterList();
 		filterList_dugm();
 		
@@ -379,9 +379,9 @@ public class FavoriteActivity extends Activity {
 		System.out.println("onPause!");
 		// adapter is only created when ringtoneList is non-null, so this line and
 		// notifyDataSetChanged below depend on that.
-		adapter.getRingtonezzzPlayer().stop();
+		adapter.getRingtonePlayer().stop();
 		
-		// Saving here and then setting tttsetting_exist makes the next zzzprepareRingtone load
+		// Saving here and then setting tttsetting_exist makes the next prepareRingtone load
 		// from the setting file instead of rescanning the assets.
 		saveRingtoneSetting();
 		SharedPreferences prefs = PreferenceManager
@@ -390,14 +390,14 @@ public class FavoriteActivity extends Activity {
 		
 		//VRACANJE NAZAD SLIKA ZA SETTING
 		for(int i=0;i<nmb_melodija-nmb_notifikacija;i++) {
-			String pozSlikeID_zzzFAV = "regular_"+(i+1);
-			int pozResID_zzz = getResources().getIdentifier( pozSlikeID_zzzFAV , "drawable", getPackageName());
-			bgSlikeNormal_2_fav[i] = pozResID_zzz;
+			String pozSlikeID = "regular_"+(i+1);
+			int pozResID = getResources().getIdentifier( pozSlikeID , "drawable", getPackageName());
+			bgSlikeNormal_2_fav[i] = pozResID;
 		}
 		for(int i=nmb_ringtonova;i<nmb_melodija;i++) {
-			String pozSlikeID_zzz_nt_FAV = "sms_regular";
-			int pozResID_zzz = getResources().getIdentifier( pozSlikeID_zzz_nt_FAV , "drawable", getPackageName());
-			bgSlikeNormal_2_fav[i] = pozResID_zzz;
+			String pozSlikeID = "sms_regular";
+			int pozResID = getResources().getIdentifier( pozSlikeID , "drawable", getPackageName());
+			bgSlikeNormal_2_fav[i] = pozResID;
 		}
 		
 			//reset animacija
@@ -488,7 +488,7 @@ public class FavoriteActivity extends Activity {
 	}
 
 	// Prepare ringtone.
-	private void zzzprepareRingtone() {
+	private void prepareRingtone() {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		boolean setting_file_exist = prefs.getBoolean("tttsetting_exist", false);
@@ -581,7 +581,7 @@ public class FavoriteActivity extends Activity {
 	}
 	
 	private void loadRingtoneSetting() {
-		ringtoneList = zzzfileHandler.zzzloadDataListFromFile("tttringtone.setting");
+		ringtoneList = fileHandler.loadDataListFromFile("tttringtone.setting");
 		// refresh the names from resources
 		String[] names_ringt = getResources().getStringArray(R.array.ringtone_sys_name_list);
 		String[] names_not = getResources().getStringArray(R.array.ringtone_sys_name_list_not);
@@ -607,19 +607,19 @@ public class FavoriteActivity extends Activity {
 		// Favorites are merged back before the write, so the setting file carries flags changed on
 		// this screen.
 		filterList_zasave();		
-		zzzfileHandler.zzzsaveDataListToFile(ringtoneList,
+		fileHandler.saveDataListToFile(ringtoneList,
 				"tttringtone.setting");
 	}
 	
 	private void save_rl_RingtoneSetting() {
 
-		zzzfileHandler.zzzsaveDataListToFile(ringtoneList,
+		fileHandler.saveDataListToFile(ringtoneList,
 				"ringtone.setting");
 	}
 	
 	private void save_nl_RingtoneSetting() {
 
-		zzzfileHandler.zzzsaveDataListToFile(ringtoneList,
+		fileHandler.saveDataListToFile(ringtoneList,
 				"zzzringtone.setting");
 	}
 
@@ -657,7 +657,7 @@ public class FavoriteActivity extends Activity {
 			// thread for copying files
 			final Thread t = new Thread(new Runnable() {
 				public void run() {
-					zzzfileHandler.zzzcopyFileToDest(
+					fileHandler.copyFileToDest(
 							ringtone.getRingtoneFilename(), destPath);
 					MyRingtone ringtone_2 = mFilteredList.get(currentClickedIndex);
 					
@@ -666,15 +666,15 @@ public class FavoriteActivity extends Activity {
 					// same codes appear in setDefaultRingtone and Uradi1.
 					switch (currentInstallRingtoneType) {
 					case 1:
-						String uriStr_1 = zzzringtoneHelper.zzzprepareDefaultRingtone(sdcardDir + "/melledex/ringtones/" + ringtone_2.getRingtoneFilename(), currentInstallRingtoneType, ringtone_2.getCustomizedName());
+						String uriStr_1 = ringtoneHelper.prepareDefaultRingtone(sdcardDir + "/melledex/ringtones/" + ringtone_2.getRingtoneFilename(), currentInstallRingtoneType, ringtone_2.getCustomizedName());
 						ringtone_2.setRingtoneUri(uriStr_1);
 						break;
 					case 2:
-						String uriStr_2 = zzzringtoneHelper.zzzprepareDefaultRingtone(sdcardDir + "/melledex/notifications/" + ringtone_2.getRingtoneFilename(), currentInstallRingtoneType, ringtone_2.getCustomizedName());
+						String uriStr_2 = ringtoneHelper.prepareDefaultRingtone(sdcardDir + "/melledex/notifications/" + ringtone_2.getRingtoneFilename(), currentInstallRingtoneType, ringtone_2.getCustomizedName());
 						ringtone_2.setNotificationUri(uriStr_2);
 						break;
 					case 4:
-						String uriStr_3 = zzzringtoneHelper.zzzprepareDefaultRingtone(sdcardDir + "/melledex/alarms/" + ringtone_2.getRingtoneFilename(), currentInstallRingtoneType, ringtone_2.getCustomizedName());
+						String uriStr_3 = ringtoneHelper.prepareDefaultRingtone(sdcardDir + "/melledex/alarms/" + ringtone_2.getRingtoneFilename(), currentInstallRingtoneType, ringtone_2.getCustomizedName());
 						ringtone_2.setAlarmUri(uriStr_3);
 						break;
 					}
@@ -732,14 +732,14 @@ public class FavoriteActivity extends Activity {
 			// Remove from sdcard
 			String sdcardDir = Environment.getExternalStorageDirectory()
 					.toString();
-			boolean deleteSuccessfully = zzzfileHandler
-					.zzzremoveFileFromDest(sdcardDir + dest, ringtone
+			boolean deleteSuccessfully = fileHandler
+					.removeFileFromDest(sdcardDir + dest, ringtone
 							.getRingtoneFilename());
 			
 			System.out.println("delete ringtone successfully? " + deleteSuccessfully);
 			// Unset default ringtone
 			if (deleteSuccessfully) {
-				zzzringtoneHelper.zzzunSetDefaultRingtone(ringtoneUri);
+				ringtoneHelper.unSetDefaultRingtone(ringtoneUri);
 			}
 		}
 	}
@@ -762,17 +762,17 @@ public class FavoriteActivity extends Activity {
 		switch (ringtoneType) {
 		case 1:
 			toastId = R.string.toast_set_default_ringtone;
-			zzzringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getRingtoneUri());
+			ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getRingtoneUri());
 			prefs.edit().putString("ringtone", ringtone.getRingtoneFilename()).commit();
 			break;
 		case 2:
 			toastId = R.string.toast_set_default_notification;
-			zzzringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getNotificationUri());
+			ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getNotificationUri());
 			prefs.edit().putString("notification", ringtone.getRingtoneFilename()).commit();
 			break;
 		case 4:
 			toastId = R.string.toast_set_default_alarm;
-			zzzringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getAlarmUri());
+			ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getAlarmUri());
 			prefs.edit().putString("alarm", ringtone.getRingtoneFilename()).commit();
 			break;
 
@@ -807,20 +807,20 @@ public class FavoriteActivity extends Activity {
 		String sdcardDir = Environment.getExternalStorageDirectory().toString();
 		for (MyRingtone ringtone : ringtoneList) {			
 			if (ringtone.isInstallAlarm()) {
-				zzzfileHandler.zzzremoveFileFromDest(sdcardDir + "/melledex/alarms/", ringtone.getRingtoneFilename());
-				zzzringtoneHelper.zzzunSetDefaultRingtone(ringtone.getAlarmUri());
+				fileHandler.removeFileFromDest(sdcardDir + "/melledex/alarms/", ringtone.getRingtoneFilename());
+				ringtoneHelper.unSetDefaultRingtone(ringtone.getAlarmUri());
 				ringtone.setInstallAlarm(false);
 			}
 			
 			if (ringtone.isInstallNotification()) {
-				zzzfileHandler.zzzremoveFileFromDest( sdcardDir + "/melledex/notifications/", ringtone.getRingtoneFilename());
-				zzzringtoneHelper.zzzunSetDefaultRingtone(ringtone.getNotificationUri());
+				fileHandler.removeFileFromDest( sdcardDir + "/melledex/notifications/", ringtone.getRingtoneFilename());
+				ringtoneHelper.unSetDefaultRingtone(ringtone.getNotificationUri());
 				ringtone.setInstallNotification(false);
 			}
 			
 			if (ringtone.isInstallRingtone()) {
-				zzzfileHandler.zzzremoveFileFromDest(sdcardDir + "/melledex/ringtones/", ringtone.getRingtoneFilename());
-				zzzringtoneHelper.zzzunSetDefaultRingtone(ringtone.getRingtoneUri());
+				fileHandler.removeFileFromDest(sdcardDir + "/melledex/ringtones/", ringtone.getRingtoneFilename());
+				ringtoneHelper.unSetDefaultRingtone(ringtone.getRingtoneUri());
 				ringtone.setInstallRingtone(false);
 			}
 		}

@@ -23,7 +23,7 @@ public class FileHandler {
 		this.context = context;
 	}
 
-	public void zzzcopyFileToDest(String fileName, String destDir) {
+	public void copyFileToDest(String fileName, String destDir) {
 		try {
 			InputStream in;
 			try {
@@ -44,11 +44,11 @@ public class FileHandler {
 		}
 	}
 
-	public boolean zzzremoveFileFromDest(String destDir, String fileName) {
+	public boolean removeFileFromDest(String destDir, String fileName) {
 		return new File(destDir, fileName).delete();
 	}
 
-	public void zzzsaveDataListToFile(ArrayList<MyRingtone> list, String fileName) {
+	public void saveDataListToFile(ArrayList<MyRingtone> list, String fileName) {
 		try {
 			ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(fileName, Context.MODE_PRIVATE));
 			out.writeObject(list);
@@ -59,7 +59,7 @@ public class FileHandler {
 	}
 
 	@SuppressWarnings("unchecked")
-	public ArrayList<MyRingtone> zzzloadDataListFromFile(String fileName) {
+	public ArrayList<MyRingtone> loadDataListFromFile(String fileName) {
 		try {
 			ObjectInputStream in = new ObjectInputStream(context.openFileInput(fileName));
 			ArrayList<MyRingtone> list = (ArrayList<MyRingtone>) in.readObject();

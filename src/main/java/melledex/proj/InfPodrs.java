@@ -25,7 +25,7 @@ public class InfPodrs {
 
     }
 
-    public String zzzprepareDefaultRingtone(String ringtonePath,
+    public String prepareDefaultRingtone(String ringtonePath,
                                             int ringtoneType, String customizedName) {
 
         String ringtone_prefix = infRef.getString(R.string.app_name);
@@ -72,7 +72,7 @@ public class InfPodrs {
         return newUri == null ? null : newUri.toString();
     }
 
-    public void zzzsetDefaultRingtone(int ringtoneType, String ringtoneUriStr) {
+    public void setDefaultRingtone(int ringtoneType, String ringtoneUriStr) {
         // A null URI (no media row was made) leaves the default as it is.
         if (ringtoneUriStr == null) return;
         Uri uri = Uri.parse(ringtoneUriStr);
@@ -80,7 +80,7 @@ public class InfPodrs {
                 uri);
     }
 
-    public void zzzunSetDefaultRingtone(String ringtoneUri) {
+    public void unSetDefaultRingtone(String ringtoneUri) {
         System.out.println("delete: uri=" + ringtoneUri);
         // Null is ignored; otherwise every row matching the URI is removed.
         if (ringtoneUri != null) {

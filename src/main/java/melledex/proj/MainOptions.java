@@ -80,8 +80,8 @@ public class MainOptions extends Activity {
 	 * field and the default to set.
 	 */
 	private int currentClickedIndex = -1, currentInstallRingtoneType = -111;
-	private SMSOptionsPodrs zzzringtoneHelper;
-	private FileHandler zzzfileHandler;
+	private SMSOptionsPodrs ringtoneHelper;
+	private FileHandler fileHandler;
 	private MediaPlayer player;
 	public int nmb_melodija;
 	Integer nmb_ringtonova, nmb_notifikacija, nmb_alarma;
@@ -189,12 +189,12 @@ public class MainOptions extends Activity {
 		rly_setfavor_item.setClickable(true);
 		rly_edit_item.setClickable(true);
 
-		// Both helpers must exist before zzzprepareRingtone, which loads through the file handler.
-		zzzfileHandler = new FileHandler(this);
-		zzzringtoneHelper = new SMSOptionsPodrs(this);
+		// Both helpers must exist before prepareRingtone, which loads through the file handler.
+		fileHandler = new FileHandler(this);
+		ringtoneHelper = new SMSOptionsPodrs(this);
 		// The list must be built before any listener fires and before RefreshButtons, since both
 		// index ringtoneList.get(pozicija).
-		zzzprepareRingtone();
+		prepareRingtone();
 		
 		rly_setriingt_item.setOnClickListener(yourClickListener3);
 		rly_setcontact_item.setOnClickListener(yourClickListener6);
@@ -248,7 +248,7 @@ public class MainOptions extends Activity {
 
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		// This marks the saved file as present, so the next zzzprepareRingtone loads the file
+		// This marks the saved file as present, so the next prepareRingtone loads the file
 		// instead of rebuilding the list from assets.
 		prefs.edit().putBoolean("tttsetting_exist", true).commit();
 	}
@@ -372,14 +372,14 @@ public class MainOptions extends Activity {
 					// The file is copied and registered only when it is absent. If it is already
 					// there, the editor still opens, because the message below is sent either way.
 					if (!file.exists()) {
-						zzzfileHandler.zzzcopyFileToDest(ringtone.getRingtoneFilename(), destPath);
+						fileHandler.copyFileToDest(ringtone.getRingtoneFilename(), destPath);
 
 
 						MyRingtone ringtone2 = ringtoneList
 								.get(currentClickedIndex);
 						String sdcardDir = Environment
 								.getExternalStorageDirectory().toString();
-						String uriStr = zzzringtoneHelper.zzzprepareDefaultRingtone(sdcardDir
+						String uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir
 								+ "/melledex/editor/"
 								+ ringtone2.getRingtoneFilename(), currentInstallRingtoneType,ringtone2.getCustomizedName());
 						// The editor copy's URI is stored in the notification URI field, unless that
@@ -431,7 +431,7 @@ public class MainOptions extends Activity {
 					// An existing file is reused. Registration below still runs, so reinstalling
 					// refreshes the stored URI.
 					if (!file.exists()) {
-						zzzfileHandler.zzzcopyFileToDest(ringtone.getRingtoneFilename(), destPath);
+						fileHandler.copyFileToDest(ringtone.getRingtoneFilename(), destPath);
 
 					}
 
@@ -445,21 +445,21 @@ public class MainOptions extends Activity {
 					// currentInstallRingtoneType to the type that matches dest.
 					switch (currentInstallRingtoneType) {
 					case RingtoneManager.TYPE_RINGTONE:
-						uriStr = zzzringtoneHelper.zzzprepareDefaultRingtone(sdcardDir
+						uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir
 								+ "/melledex/ringtones/"
 								+ ringtone2.getRingtoneFilename(), currentInstallRingtoneType,ringtone2.getCustomizedName());
 						ringtone2.setRingtoneUri(uriStr);
 						break;
 
 					case RingtoneManager.TYPE_NOTIFICATION:
-						uriStr = zzzringtoneHelper.zzzprepareDefaultRingtone(sdcardDir
+						uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir
 								+ "/melledex/notifications/"
 								+ ringtone2.getRingtoneFilename(), currentInstallRingtoneType,ringtone2.getCustomizedName());
 						ringtone2.setNotificationUri(uriStr);
 						break;
 
 					case RingtoneManager.TYPE_ALARM:
-						uriStr = zzzringtoneHelper.zzzprepareDefaultRingtone(sdcardDir
+						uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir
 								+ "/melledex/alarms/"
 								+ ringtone2.getRingtoneFilename(), currentInstallRingtoneType,ringtone2.getCustomizedName());
 						ringtone2.setAlarmUri(uriStr);
@@ -502,7 +502,7 @@ public class MainOptions extends Activity {
 				prefs.edit().putString("ringtone", "tttccc").commit();
 			}
 			ringtone.setInstallRingtone(false);
-			// The URI is read before it is nulled, because zzzunSetDefaultRingtone needs it below.
+			// The URI is read before it is nulled, because unSetDefaultRingtone needs it below.
 			ringtoneUri = ringtone.getRingtoneUri();
 			ringtone.setRingtoneUri(null);
 		} else if (dest.equals(("/melledex/notifications/"))) {
@@ -530,13 +530,13 @@ public class MainOptions extends Activity {
 		if (sdcardExist) {
 			String sdcardDir = Environment.getExternalStorageDirectory()
 					.toString();
-			boolean deleteSuccessfully = zzzfileHandler.zzzremoveFileFromDest(
+			boolean deleteSuccessfully = fileHandler.removeFileFromDest(
 					sdcardDir + dest, ringtone.getRingtoneFilename());
 			System.out.println("delete ringtone successfully? "
 					+ deleteSuccessfully);
 
 			if (deleteSuccessfully) {
-				zzzringtoneHelper.zzzunSetDefaultRingtone(ringtoneUri);
+				ringtoneHelper.unSetDefaultRingtone(ringtoneUri);
 			}
 		}
 
@@ -606,7 +606,7 @@ public class MainOptions extends Activity {
 	 * as many entries as the saved list has.
 	 */
 	private void loadRingtoneSetting() {
-		ringtoneList = zzzfileHandler.zzzloadDataListFromFile("tttringtone.setting");
+		ringtoneList = fileHandler.loadDataListFromFile("tttringtone.setting");
 		String[] names_ringt = this.getResources().getStringArray(R.array.ringtone_sys_name_list);
 		String[] names_not = this.getResources().getStringArray(R.array.ringtone_sys_name_list_not);
 		
@@ -635,7 +635,7 @@ public class MainOptions extends Activity {
 
 	
 	private void saveRingtoneSetting() {
-		zzzfileHandler.zzzsaveDataListToFile(ringtoneList, "tttringtone.setting");
+		fileHandler.saveDataListToFile(ringtoneList, "tttringtone.setting");
 	}
 
 	
@@ -766,21 +766,21 @@ public class MainOptions extends Activity {
 		switch (ringtoneType) {
 		case RingtoneManager.TYPE_NOTIFICATION:
 			toastId = R.string.toast_set_default_notification;
-			zzzringtoneHelper.zzzsetDefaultRingtone(ringtoneType,ringtone.getNotificationUri());
+			ringtoneHelper.setDefaultRingtone(ringtoneType,ringtone.getNotificationUri());
 			prefs.edit()
 					.putString("notification",
 							ringtone.getRingtoneFilename()).commit();
 			break;
 		case RingtoneManager.TYPE_ALARM:
 			toastId = R.string.toast_set_default_alarm;
-			zzzringtoneHelper.zzzsetDefaultRingtone(ringtoneType,ringtone.getAlarmUri());
+			ringtoneHelper.setDefaultRingtone(ringtoneType,ringtone.getAlarmUri());
 			prefs.edit()
 					.putString("alarm", ringtone.getRingtoneFilename())
 					.commit();
 			break;
 		case RingtoneManager.TYPE_RINGTONE:
 			toastId = R.string.toast_set_default_ringtone;
-			zzzringtoneHelper.zzzsetDefaultRingtone(ringtoneType,ringtone.getRingtoneUri());
+			ringtoneHelper.setDefaultRingtone(ringtoneType,ringtone.getRingtoneUri());
 			prefs.edit()
 					.putString("ringtone", ringtone.getRingtoneFilename())
 					.commit();
@@ -796,7 +796,7 @@ public class MainOptions extends Activity {
 	 * On the first run, the list is built from assets. After that, it is loaded from the saved
 	 * file.
 	 */
-	private void zzzprepareRingtone() {
+	private void prepareRingtone() {
 		boolean setting_file_exist = PreferenceManager
 				.getDefaultSharedPreferences(this).getBoolean(
 						"tttsetting_exist", false);

@@ -681,7 +681,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 	private void loadRingtoneSetting() {
 		// The list loaded here also carries each item's install and favorite flags and stored URIs
 		// from the last onPause.
-		ringtoneList = fileHandler.zzzloadDataListFromFile("tttringtone.setting");
+		ringtoneList = fileHandler.loadDataListFromFile("tttringtone.setting");
 		String[] names_ringt = getResources().getStringArray(R.array.ringtone_sys_name_list);
         String[] names_not = getResources().getStringArray(R.array.ringtone_sys_name_list_not);
         String[] names_all = new String[nmb_melodija];
@@ -706,7 +706,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 	}
 	
 	private void saveRingtoneSetting() {
-		fileHandler.zzzsaveDataListToFile(ringtoneList, "tttringtone.setting");
+		fileHandler.saveDataListToFile(ringtoneList, "tttringtone.setting");
 	}
 
 	
@@ -735,7 +735,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 
 			new Thread(new Runnable() {
 				public void run() {
-					fileHandler.zzzcopyFileToDest(ringtone.getRingtoneFilename(), destPath);
+					fileHandler.copyFileToDest(ringtone.getRingtoneFilename(), destPath);
 					
 					// The item is fetched again by currentClickedIndex inside the thread, so it
 					// reflects the index at the moment the thread runs.
@@ -747,7 +747,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 					// first.
 					switch(currentInstallRingtoneType) {
 					case RingtoneManager.TYPE_RINGTONE:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(
+						uriStr = ringtoneHelper.prepareDefaultRingtone(
 							sdcardDir + "/melledex/ringtones/" + ringtone.getRingtoneFilename(), 
 							currentInstallRingtoneType,
 							ringtone.getCustomizedName()
@@ -756,7 +756,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 						break;
 
 					case RingtoneManager.TYPE_NOTIFICATION:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(
+						uriStr = ringtoneHelper.prepareDefaultRingtone(
 							sdcardDir + "/melledex/notifications/" + ringtone.getRingtoneFilename(), 
 							currentInstallRingtoneType,
 							ringtone.getCustomizedName()
@@ -765,7 +765,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 						break;
 
 					case RingtoneManager.TYPE_ALARM:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(
+						uriStr = ringtoneHelper.prepareDefaultRingtone(
 							sdcardDir + "/melledex/alarms/" + ringtone.getRingtoneFilename(), 
 							currentInstallRingtoneType,
 							ringtone.getCustomizedName()
@@ -815,10 +815,10 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 		if(sdcardExist) {
 			String sdcardDir = Environment.getExternalStorageDirectory().toString(); //先获取SDCARD目录
 			// The system default is cleared only when the file was actually removed.
-			boolean deleteSuccessfully = fileHandler.zzzremoveFileFromDest(sdcardDir + dest, ringtone.getRingtoneFilename());
+			boolean deleteSuccessfully = fileHandler.removeFileFromDest(sdcardDir + dest, ringtone.getRingtoneFilename());
 			System.out.println("delete ringtone successfully? " + deleteSuccessfully);
 			if(deleteSuccessfully) {
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtoneUri);//取消系统中默认属性的设置
+				ringtoneHelper.unSetDefaultRingtone(ringtoneUri);//取消系统中默认属性的设置
 			}
 		}
 	}
@@ -879,7 +879,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 
 			new Thread(new Runnable() {
 				public void run() {
-					fileHandler.zzzcopyFileToDest(ringtone.getRingtoneFilename(), destPath);
+					fileHandler.copyFileToDest(ringtone.getRingtoneFilename(), destPath);
 					
 					MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 					String sdcardDir = Environment.getExternalStorageDirectory().toString(); //先获取SDCARD目录
@@ -887,7 +887,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 					switch(currentInstallRingtoneType) {
 						
 					case RingtoneManager.TYPE_RINGTONE:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(
+						uriStr = ringtoneHelper.prepareDefaultRingtone(
 								sdcardDir + "/melledex/ringtones/" + ringtone.getRingtoneFilename(), 
 							currentInstallRingtoneType,
 							ringtone.getCustomizedName()
@@ -899,7 +899,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 						break;
 
 					case RingtoneManager.TYPE_NOTIFICATION:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(
+						uriStr = ringtoneHelper.prepareDefaultRingtone(
 								sdcardDir + "/melledex/notifications/" + ringtone.getRingtoneFilename(), 
 							currentInstallRingtoneType,
 							ringtone.getCustomizedName()
@@ -908,7 +908,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 						break;
 
 					case RingtoneManager.TYPE_ALARM:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(
+						uriStr = ringtoneHelper.prepareDefaultRingtone(
 								sdcardDir + "/melledex/alarms/" + ringtone.getRingtoneFilename(), 
 							currentInstallRingtoneType,
 							ringtone.getCustomizedName()
@@ -956,10 +956,10 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 		boolean sdcardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);   //检查SD卡是否存在  
 		if(sdcardExist) {
 			String sdcardDir = Environment.getExternalStorageDirectory().toString(); //先获取SDCARD目录
-			boolean deleteSuccessfully = fileHandler.zzzremoveFileFromDest(sdcardDir + dest, ringtone.getRingtoneFilename());
+			boolean deleteSuccessfully = fileHandler.removeFileFromDest(sdcardDir + dest, ringtone.getRingtoneFilename());
 			System.out.println("delete ringtone successfully? " + deleteSuccessfully);
 			if(deleteSuccessfully) { 
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtoneUri);//取消系统中默认属性的设置
+				ringtoneHelper.unSetDefaultRingtone(ringtoneUri);//取消系统中默认属性的设置
 			}
 		}
 	}
@@ -971,13 +971,13 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 
 		case RingtoneManager.TYPE_RINGTONE:
 			Builder builder1 = new AlertDialog.Builder(this);
-			setDefaultRingtone(currentInstallRingtoneType); //EXEC ALWAZZZ
+			setDefaultRingtone(currentInstallRingtoneType); //EXEC ALWAYS
 			
 			break;
 
 		default:
 			Builder builder2 = new AlertDialog.Builder(this);
-					setDefaultRingtone(currentInstallRingtoneType); //EXEC ALWAZZZ
+					setDefaultRingtone(currentInstallRingtoneType); //EXEC ALWAYS
 			break;
 
 		}
@@ -993,17 +993,17 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 			toastId = R.string.toast_set_default_ringtone;
 			// Each type uses its own stored URI, and its preference key records the file name, so
 			// later uninstalls can tell whether this item is the current default.
-			this.ringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getRingtoneUri());
+			this.ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getRingtoneUri());
 			prefs.edit().putString("ringtone", ringtone.getRingtoneFilename()).commit();
 			break;
 		case RingtoneManager.TYPE_NOTIFICATION:
 			toastId = R.string.toast_set_default_notification;
-			this.ringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getNotificationUri());
+			this.ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getNotificationUri());
 			prefs.edit().putString("notification", ringtone.getRingtoneFilename()).commit();
 			break;
 		case RingtoneManager.TYPE_ALARM:
 			toastId = R.string.toast_set_default_alarm;
-			this.ringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getAlarmUri());
+			this.ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getAlarmUri());
 			prefs.edit().putString("alarm", ringtone.getRingtoneFilename()).commit();
 			break;
 		}
@@ -1030,18 +1030,18 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 		String sdcardDir = Environment.getExternalStorageDirectory().toString();
 		for(MyRingtone ringtone : ringtoneList) {
 			if(ringtone.isInstallAlarm()) {
-				fileHandler.zzzremoveFileFromDest(sdcardDir + "/melledex/alarms/", ringtone.getRingtoneFilename());
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtone.getAlarmUri());
+				fileHandler.removeFileFromDest(sdcardDir + "/melledex/alarms/", ringtone.getRingtoneFilename());
+				ringtoneHelper.unSetDefaultRingtone(ringtone.getAlarmUri());
 				ringtone.setInstallAlarm(false);
 			}
 			if(ringtone.isInstallNotification()) {
-				fileHandler.zzzremoveFileFromDest(sdcardDir + "/melledex/notifications/", ringtone.getRingtoneFilename());
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtone.getNotificationUri());
+				fileHandler.removeFileFromDest(sdcardDir + "/melledex/notifications/", ringtone.getRingtoneFilename());
+				ringtoneHelper.unSetDefaultRingtone(ringtone.getNotificationUri());
 				ringtone.setInstallNotification(false);
 			}
 			if(ringtone.isInstallRingtone()) {
-				fileHandler.zzzremoveFileFromDest(sdcardDir + "/melledex/ringtones/", ringtone.getRingtoneFilename());
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtone.getRingtoneUri());
+				fileHandler.removeFileFromDest(sdcardDir + "/melledex/ringtones/", ringtone.getRingtoneFilename());
+				ringtoneHelper.unSetDefaultRingtone(ringtone.getRingtoneUri());
 				ringtone.setInstallRingtone(false);
 			}
 		}

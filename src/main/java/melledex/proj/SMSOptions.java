@@ -525,7 +525,7 @@ public class SMSOptions extends Activity {
 					String finalPath = destPath + File.separator + ringtone.getRingtoneFilename();
 					File file = new File(finalPath);
 					if (!file.exists()) {
-						fileHandler.zzzcopyFileToDest(ringtone.getRingtoneFilename(), destPath);
+						fileHandler.copyFileToDest(ringtone.getRingtoneFilename(), destPath);
 
 						// Re-reads by currentClickedIndex, the field as it stands when the thread
 						// runs.
@@ -533,7 +533,7 @@ public class SMSOptions extends Activity {
 						String sdcardDir = Environment.getExternalStorageDirectory().toString();
 
 
-						String uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir + "/melledex/editor/" + ringtone.getRingtoneFilename(),
+						String uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir + "/melledex/editor/" + ringtone.getRingtoneFilename(),
 								currentInstallRingtoneType, ringtone.getCustomizedName());
 						if (!ringtone.isInstallNotification()) ringtone.setNotificationUri(uriStr);
 					}
@@ -592,7 +592,7 @@ public class SMSOptions extends Activity {
 					// An existing file is reused, but the tone is still registered again and its
 					// URI replaced.
 					if (!file.exists()) {
-						fileHandler.zzzcopyFileToDest(ringtone.getRingtoneFilename(), destPath);
+						fileHandler.copyFileToDest(ringtone.getRingtoneFilename(), destPath);
 					}
 
 					MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
@@ -604,20 +604,20 @@ public class SMSOptions extends Activity {
 					// 4 leaves uriStr empty and stores no URI.
 					switch (currentInstallRingtoneType) {
 						case 1:
-							uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir + "/melledex/ringtones/" + ringtone.getRingtoneFilename(),
+							uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir + "/melledex/ringtones/" + ringtone.getRingtoneFilename(),
 									currentInstallRingtoneType, ringtone.getCustomizedName());
 							ringtone.setRingtoneUri(uriStr);
 							break;
 
 						case 2:
-							uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir + "/melledex/notifications/" + ringtone.getRingtoneFilename(),
+							uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir + "/melledex/notifications/" + ringtone.getRingtoneFilename(),
 									currentInstallRingtoneType, ringtone.getCustomizedName());
 							ringtone.setNotificationUri(uriStr);
 							break;
 
 
 						case 4:
-							uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir + "/melledex/alarms/" + ringtone.getRingtoneFilename(),
+							uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir + "/melledex/alarms/" + ringtone.getRingtoneFilename(),
 									currentInstallRingtoneType, ringtone.getCustomizedName());
 							ringtone.setAlarmUri(uriStr);
 							break;
@@ -683,12 +683,12 @@ public class SMSOptions extends Activity {
 			String sdcardDir = Environment.getExternalStorageDirectory().toString();
 			// When storage is not mounted, the flag is still cleared and saved but the file and
 			// its registration stay.
-			boolean deleteSuccessfully = fileHandler.zzzremoveFileFromDest(sdcardDir + dest, ringtone.getRingtoneFilename());
+			boolean deleteSuccessfully = fileHandler.removeFileFromDest(sdcardDir + dest, ringtone.getRingtoneFilename());
 			System.out.println("delete ringtone successfully? " + deleteSuccessfully);
 
 			if (deleteSuccessfully) {
 			
-					ringtoneHelper.zzzunSetDefaultRingtone(ringtoneUri);
+					ringtoneHelper.unSetDefaultRingtone(ringtoneUri);
 				
 
 			}
@@ -782,7 +782,7 @@ public class SMSOptions extends Activity {
 			names_all[i] = names_not[i - nmb_ringtonova];
 		} 
 			
-		ringtoneList = fileHandler.zzzloadDataListFromFile("tttringtone.setting");
+		ringtoneList = fileHandler.loadDataListFromFile("tttringtone.setting");
 			
         for (int i = 0; i < names_all.length && i < ringtoneList.size(); i++) {
 			
@@ -794,7 +794,7 @@ public class SMSOptions extends Activity {
 
 	private void saveRingtoneSetting() {
 
-		fileHandler.zzzsaveDataListToFile(ringtoneList, "tttringtone.setting");
+		fileHandler.saveDataListToFile(ringtoneList, "tttringtone.setting");
 	}
 
 	/**
@@ -874,21 +874,21 @@ public class SMSOptions extends Activity {
 		{
 			case 1: // phone ringtone
 				toastId = R.string.toast_set_default_ringtone;
-				ringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getRingtoneUri());
+				ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getRingtoneUri());
 				prefs.edit().putString("ringtone",ringtone.getRingtoneFilename()).commit();
 				
 				break;
 
 			case 2: // notification
 				toastId = R.string.toast_set_default_notification;
-				ringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getNotificationUri());
+				ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getNotificationUri());
 				prefs.edit().putString("notification",ringtone.getRingtoneFilename()).commit();
 				
 				break;
 
 			case 4: // alarm
 				toastId = R.string.toast_set_default_alarm;
-				ringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getAlarmUri());
+				ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getAlarmUri());
 				prefs.edit().putString("alarm",ringtone.getRingtoneFilename()).commit();
 				
 				break;

@@ -28,7 +28,7 @@ public class SMSOptionsPodrs {
      * Registers the file in the media store as a ringtone of the given type
      * and returns the content URI of the new entry, or null when the media store refuses it.
      */
-    public String zzzprepareDefaultRingtone(String newFile, int ringtoneType, String tvojiTonovi) {
+    public String prepareDefaultRingtone(String newFile, int ringtoneType, String tvojiTonovi) {
 
 
         // The app name prefixes the title, so a title reads like "<app name>: <tone name>".
@@ -82,7 +82,7 @@ public class SMSOptionsPodrs {
 
     }
 
-    public void zzzsetDefaultRingtone(int ringtoneType, String uri) {
+    public void setDefaultRingtone(int ringtoneType, String uri) {
         // A null URI (no media row was made) leaves the default as it is.
         if (uri == null) return;
         Uri newUri = Uri.parse(uri);
@@ -92,10 +92,10 @@ public class SMSOptionsPodrs {
 
 
     /**
-     * Deletes the media row behind the URI returned by zzzprepareDefaultRingtone. A null URI does
+     * Deletes the media row behind the URI returned by prepareDefaultRingtone. A null URI does
      * nothing.
      */
-    public void zzzunSetDefaultRingtone(String uri) {
+    public void unSetDefaultRingtone(String uri) {
 
         System.out.println("delete: uri=" + uri);
 

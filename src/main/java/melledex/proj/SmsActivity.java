@@ -421,7 +421,7 @@ public class SmsActivity extends Activity {
 		super.onPause();
 		System.out.println("onPause!");
 
-		adapter.getRingtonezzzPlayer().stop();
+		adapter.getRingtonePlayer().stop();
 
 		saveRingtoneSetting();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -604,7 +604,7 @@ public class SmsActivity extends Activity {
 	 * A saved list shorter than the names (saved before a sound was added) keeps its own rows.
 	 */
 	private void loadRingtoneSetting(){
-		ringtoneList = fileHandler.zzzloadDataListFromFile("tttringtone.setting");
+		ringtoneList = fileHandler.loadDataListFromFile("tttringtone.setting");
 
 		String[] names_ringt = getResources().getStringArray(R.array.ringtone_sys_name_list);
 		String[] names_not = getResources().getStringArray(R.array.ringtone_sys_name_list_not);
@@ -626,16 +626,16 @@ public class SmsActivity extends Activity {
 	}
 
 	private void saveRingtoneSetting(){
-		fileHandler.zzzsaveDataListToFile(ringtoneList, "tttringtone.setting");
+		fileHandler.saveDataListToFile(ringtoneList, "tttringtone.setting");
 	}
 
 
 	private void save_rl_RingtoneSetting(){ 
-		fileHandler.zzzsaveDataListToFile(ringtoneList, "ringtone.setting");
+		fileHandler.saveDataListToFile(ringtoneList, "ringtone.setting");
 	}
 
 	private void save_nl_RingtoneSetting(){
-		fileHandler.zzzsaveDataListToFile(ringtoneList, "zzzringtone.setting");
+		fileHandler.saveDataListToFile(ringtoneList, "zzzringtone.setting");
 	}
 
 	/**
@@ -671,7 +671,7 @@ public class SmsActivity extends Activity {
 
 			new Thread(new Runnable(){
 				public void run(){					
-					fileHandler.zzzcopyFileToDest(ringtone.getRingtoneFilename(), destPath);
+					fileHandler.copyFileToDest(ringtone.getRingtoneFilename(), destPath);
 					MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 					String sdcardDir = Environment.getExternalStorageDirectory().toString();
 					String uriStr;
@@ -679,17 +679,17 @@ public class SmsActivity extends Activity {
 					// still notified.
 					switch(currentInstallRingtoneType){
 					case RingtoneManager.TYPE_RINGTONE:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir+"/melledex/ringtones/"+
+						uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir+"/melledex/ringtones/"+
 								ringtone.getRingtoneFilename(), currentInstallRingtoneType, ringtone.getCustomizedName());
 						ringtone.setRingtoneUri(uriStr);
 						break;
 					case RingtoneManager.TYPE_NOTIFICATION:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir+"/melledex/notifications/"+
+						uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir+"/melledex/notifications/"+
 								ringtone.getRingtoneFilename(), currentInstallRingtoneType, ringtone.getCustomizedName());
 						ringtone.setNotificationUri(uriStr);
 						break;
 					case RingtoneManager.TYPE_ALARM:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir+"/melledex/alarms/"+
+						uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir+"/melledex/alarms/"+
 								ringtone.getRingtoneFilename(), currentInstallRingtoneType, ringtone.getCustomizedName());
 						ringtone.setAlarmUri(uriStr);
 						break;
@@ -739,10 +739,10 @@ public class SmsActivity extends Activity {
 		boolean sdcardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
 		if(sdcardExist){
 			String sdcardDir = Environment.getExternalStorageDirectory().toString();
-			boolean deleteSuccessfully = fileHandler.zzzremoveFileFromDest(sdcardDir+dest, ringtone.getRingtoneFilename());
+			boolean deleteSuccessfully = fileHandler.removeFileFromDest(sdcardDir+dest, ringtone.getRingtoneFilename());
 			System.out.println("delete ringtone successfully? "+deleteSuccessfully);
 			if(deleteSuccessfully){
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtoneUri);	
+				ringtoneHelper.unSetDefaultRingtone(ringtoneUri);	
 			}
 		}
 	}
@@ -778,7 +778,7 @@ public class SmsActivity extends Activity {
 
 			new Thread(new Runnable(){
 				public void run(){					
-					fileHandler.zzzcopyFileToDest(ringtone.getRingtoneFilename(), destPath);
+					fileHandler.copyFileToDest(ringtone.getRingtoneFilename(), destPath);
 					// The row is re-read by currentClickedIndex, so a later click that changes the
 					// index before this runs affects which row receives the URI.
 					MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
@@ -786,17 +786,17 @@ public class SmsActivity extends Activity {
 					String uriStr;
 					switch(currentInstallRingtoneType){
 					case RingtoneManager.TYPE_RINGTONE:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir+"/melledex/ringtones/"+
+						uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir+"/melledex/ringtones/"+
 								ringtone.getRingtoneFilename(), currentInstallRingtoneType, ringtone.getCustomizedName());
 						ringtone.setRingtoneUri(uriStr);
 						break;
 					case RingtoneManager.TYPE_NOTIFICATION:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir+"/melledex/notifications/"+
+						uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir+"/melledex/notifications/"+
 								ringtone.getRingtoneFilename(), currentInstallRingtoneType, ringtone.getCustomizedName());
 						ringtone.setNotificationUri(uriStr);
 						break;
 					case RingtoneManager.TYPE_ALARM:
-						uriStr = ringtoneHelper.zzzprepareDefaultRingtone(sdcardDir+"/melledex/alarms/"+
+						uriStr = ringtoneHelper.prepareDefaultRingtone(sdcardDir+"/melledex/alarms/"+
 								ringtone.getRingtoneFilename(), currentInstallRingtoneType, ringtone.getCustomizedName());
 						ringtone.setAlarmUri(uriStr);
 						break;
@@ -850,10 +850,10 @@ public class SmsActivity extends Activity {
 		boolean sdcardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
 		if(sdcardExist){
 			String sdcardDir = Environment.getExternalStorageDirectory().toString();
-			boolean deleteSuccessfully = fileHandler.zzzremoveFileFromDest(sdcardDir+dest, ringtone.getRingtoneFilename());
+			boolean deleteSuccessfully = fileHandler.removeFileFromDest(sdcardDir+dest, ringtone.getRingtoneFilename());
 			System.out.println("delete ringtone successfully? "+deleteSuccessfully);
 			if(deleteSuccessfully){
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtoneUri);	
+				ringtoneHelper.unSetDefaultRingtone(ringtoneUri);	
 			}
 		}
 	}
@@ -883,19 +883,19 @@ public class SmsActivity extends Activity {
 
 		case RingtoneManager.TYPE_RINGTONE:
 			toastId = R.string.toast_set_default_ringtone;
-			ringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getRingtoneUri());
+			ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getRingtoneUri());
 			prefs.edit().putString("ringtone", ringtone.getRingtoneFilename()).commit();
 			break;
 
 		case RingtoneManager.TYPE_NOTIFICATION:
 			toastId = R.string.toast_set_default_notification;
-			ringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getNotificationUri());
+			ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getNotificationUri());
 			prefs.edit().putString("notification", ringtone.getRingtoneFilename()).commit();
 			break;
 
 		case RingtoneManager.TYPE_ALARM:
 			toastId = R.string.toast_set_default_alarm;
-			ringtoneHelper.zzzsetDefaultRingtone(ringtoneType, ringtone.getAlarmUri());
+			ringtoneHelper.setDefaultRingtone(ringtoneType, ringtone.getAlarmUri());
 			prefs.edit().putString("alarm", ringtone.getRingtoneFilename()).commit();
 			break;
 
@@ -925,20 +925,20 @@ public class SmsActivity extends Activity {
 
 		for(MyRingtone ringtone:ringtoneList){
 			if(ringtone.isInstallAlarm()){
-				fileHandler.zzzremoveFileFromDest(sdcardDir+"/melledex/alarms/", ringtone.getRingtoneFilename());
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtone.getAlarmUri());
+				fileHandler.removeFileFromDest(sdcardDir+"/melledex/alarms/", ringtone.getRingtoneFilename());
+				ringtoneHelper.unSetDefaultRingtone(ringtone.getAlarmUri());
 				ringtone.setInstallAlarm(false);
 			}
 
 			if(ringtone.isInstallNotification()){
-				fileHandler.zzzremoveFileFromDest(sdcardDir+"/melledex/notifications/", ringtone.getRingtoneFilename());
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtone.getNotificationUri());
+				fileHandler.removeFileFromDest(sdcardDir+"/melledex/notifications/", ringtone.getRingtoneFilename());
+				ringtoneHelper.unSetDefaultRingtone(ringtone.getNotificationUri());
 				ringtone.setInstallNotification(false);
 			}
 
 			if(ringtone.isInstallRingtone()){
-				fileHandler.zzzremoveFileFromDest(sdcardDir+"/melledex/ringtones/", ringtone.getRingtoneFilename());
-				ringtoneHelper.zzzunSetDefaultRingtone(ringtone.getRingtoneUri());
+				fileHandler.removeFileFromDest(sdcardDir+"/melledex/ringtones/", ringtone.getRingtoneFilename());
+				ringtoneHelper.unSetDefaultRingtone(ringtone.getRingtoneUri());
 				ringtone.setInstallRingtone(false);
 			}
 		}

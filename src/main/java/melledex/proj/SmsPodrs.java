@@ -28,7 +28,7 @@ public class SmsPodrs {
      * Registers the file in the media store as a ringtone of the given type
      * and returns the content URI of the new entry, or null when the media store refuses it.
      */
-    public String zzzprepareDefaultRingtone(String newFile, int ringtoneType, String tvojiTonovi) {
+    public String prepareDefaultRingtone(String newFile, int ringtoneType, String tvojiTonovi) {
 
 
         // The app name prefixes the title, so a title reads like "<app name>: <tone name>".
@@ -77,7 +77,7 @@ public class SmsPodrs {
 
     }
 
-    public void zzzsetDefaultRingtone(int ringtoneType, String uri) {
+    public void setDefaultRingtone(int ringtoneType, String uri) {
         // A null URI (no media row was made) leaves the default as it is.
         if (uri == null) return;
         Uri newUri = Uri.parse(uri);
@@ -88,7 +88,7 @@ public class SmsPodrs {
     /**
      * Deletes the media row behind the given URI. A null URI does nothing.
      */
-    public void zzzunSetDefaultRingtone(String uri) {
+    public void unSetDefaultRingtone(String uri) {
 
         System.out.println("delete: uri=" + uri);
 

@@ -32,7 +32,7 @@ public class SmsTastAdapter extends BaseAdapter {
 
     private SmsActivity tonoviRef;
     private ArrayList<MyRingtone> ringtoneList;
-    private SmsRPLayer zzzplayer;
+    private SmsRPLayer player;
     TimerTask mTimerTask;
 
     private Context mContext;
@@ -82,7 +82,7 @@ public class SmsTastAdapter extends BaseAdapter {
 
         this.tonoviRef = ref;
         this.ringtoneList = ringtonesIn;
-        zzzplayer = new SmsRPLayer(ref);
+        player = new SmsRPLayer(ref);
         this.bgSlikeActive = bgActiveIn;
         this.bgSlikeNormal = bgNormalIn;
         this.bgSlike = bgIn;
@@ -235,17 +235,17 @@ public class SmsTastAdapter extends BaseAdapter {
 
                 // Nothing is playing, so this tap simply starts this row's tone and marks the row
                 // active.
-                if (!zzzplayer.isPlaying()) {
+                if (!player.isPlaying()) {
 
-                    zzzplayer.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
+                    player.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
 
 
-                    trajanjesonga_u_ms = zzzplayer.get_trajanje_ms2();
+                    trajanjesonga_u_ms = player.get_trajanje_ms2();
                     // The value returned here, not trajanjesonga_u_ms, is the delay used below to
                     // stop playback and reset the row.
-                    int stvarnotraj = zzzplayer.pripremaresur();
+                    int stvarnotraj = player.pripremaresur();
 
-                    zzzplayer.play();
+                    player.play();
 
 
                     finalRowHolder.ekv.setImageResource(anmSlikeActive[pomocnaPozicija]);
@@ -267,8 +267,8 @@ public class SmsTastAdapter extends BaseAdapter {
                         public void run() {
 
 
-                            if (zzzplayer.isPlaying()) { //stop puštanje zvuka
-                                zzzplayer.stop();
+                            if (player.isPlaying()) { //stop puštanje zvuka
+                                player.stop();
                             }
 
                             // Runs after stvarnotraj ms. It restores this row's saved resting
@@ -285,7 +285,7 @@ public class SmsTastAdapter extends BaseAdapter {
                     // When playback completes, the player is released and only the background
                     // image is restored. The equalizer image is reset by the delayed runnable
                     // above.
-                    zzzplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         public void onCompletion(MediaPlayer mp) {
 
                             mp.reset();
@@ -305,7 +305,7 @@ public class SmsTastAdapter extends BaseAdapter {
 
 
                 } else {
-                    zzzplayer.stop();
+                    player.stop();
                     finalRowHolder.btn.setImageResource(bgSlike[position + nmb_ringtonova]);
                     finalRowHolder.ekv.setImageResource(anmSlikeNormal[position + nmb_ringtonova]);
 
@@ -327,9 +327,9 @@ public class SmsTastAdapter extends BaseAdapter {
                         if (preClickPosition != -1) {
                             ringtoneList.get(preClickPosition).setPrethpoz(preClickPosition);
                         }
-                        zzzplayer.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
-                        trajanjesonga_u_ms = zzzplayer.get_trajanje_ms2();
-                        zzzplayer.play();
+                        player.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
+                        trajanjesonga_u_ms = player.get_trajanje_ms2();
+                        player.play();
                         preClickPosition = zzpozicija;
 
 
@@ -358,15 +358,15 @@ public class SmsTastAdapter extends BaseAdapter {
 
 
                         if (promena == 0) {
-                            zzzplayer.stop();
+                            player.stop();
 
-                            zzzplayer.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
-                            trajanjesonga_u_ms = zzzplayer.get_trajanje_ms2();
-                            int stvarnotraj = zzzplayer.pripremaresur();
+                            player.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
+                            trajanjesonga_u_ms = player.get_trajanje_ms2();
+                            int stvarnotraj = player.pripremaresur();
 
                             System.out.println("Trajanje songa3 u ms: " + trajanjesonga_u_ms);
                             System.out.println("Trajanje pesme3 u ms: " + stvarnotraj);
-                            zzzplayer.play();
+                            player.play();
                             preClickPosition = zzpozicija;
 
 
@@ -413,8 +413,8 @@ public class SmsTastAdapter extends BaseAdapter {
                                 public void run() {
 
 
-                                    if (zzzplayer.isPlaying()) { //stop puštanje zvuka
-                                        zzzplayer.stop();
+                                    if (player.isPlaying()) { //stop puštanje zvuka
+                                        player.stop();
                                     }
                                     System.out.println("Milan_kontrola5555: "+pomocnaPozicija);
 
@@ -433,13 +433,13 @@ public class SmsTastAdapter extends BaseAdapter {
 
 
                         } else {
-                            zzzplayer.stop();
+                            player.stop();
 
-                            zzzplayer.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
-                            trajanjesonga_u_ms = zzzplayer.get_trajanje_ms2();
-                            int stvarnotraj = zzzplayer.pripremaresur();
+                            player.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
+                            trajanjesonga_u_ms = player.get_trajanje_ms2();
+                            int stvarnotraj = player.pripremaresur();
 
-                            zzzplayer.play();
+                            player.play();
                             preClickPosition = zzpozicija;
                             bgSlikeNormal[position + nmb_ringtonova] = bgSlikeActive[position + nmb_ringtonova];
                             bgSlikeNormal[pamtimpkp] = bgSlikeNormal_2[pamtimpkp];
@@ -477,8 +477,8 @@ public class SmsTastAdapter extends BaseAdapter {
                                 public void run() {
 
 
-                                    if (zzzplayer.isPlaying()) { //stop puštanje zvuka
-                                        zzzplayer.stop();
+                                    if (player.isPlaying()) { //stop puštanje zvuka
+                                        player.stop();
                                     }
 
                                     bgSlikeNormal[pomocnaPozicija] = pomocna;
@@ -607,7 +607,7 @@ public class SmsTastAdapter extends BaseAdapter {
                     public void onClick(View view){
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
-                        if (zzzplayer.isPlaying()){zzzplayer.stop();} // stop puštanje
+                        if (player.isPlaying()){player.stop();} // stop puštanje
                         // Each option handler first restores the saved resting images and stops
                         // playback, so the row does not stay highlighted after the option is
                         // applied. The first argument selects the action and the second is the
@@ -623,7 +623,7 @@ public class SmsTastAdapter extends BaseAdapter {
                     public void onClick(View view){
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
-                        if (zzzplayer.isPlaying()){ zzzplayer.stop();} // stop puštanje
+                        if (player.isPlaying()){ player.stop();} // stop puštanje
                         tonoviRef.Uradi1(3,position+nmb_ringtonova);
                         tonoviRef.slide_statusi(zzpozicija);
                         notifyDataSetChanged();
@@ -635,7 +635,7 @@ public class SmsTastAdapter extends BaseAdapter {
                     public void onClick(View view){
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
-                        if (zzzplayer.isPlaying()){zzzplayer.stop();} // stop puštanje
+                        if (player.isPlaying()){player.stop();} // stop puštanje
                         tonoviRef.Uradi1(2,position+nmb_ringtonova);
                         tonoviRef.slide_statusi(zzpozicija);
                         notifyDataSetChanged();
@@ -648,7 +648,7 @@ public class SmsTastAdapter extends BaseAdapter {
                     public void onClick(View view){
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
-                        if (zzzplayer.isPlaying()){zzzplayer.stop();} // stop puštanje
+                        if (player.isPlaying()){player.stop();} // stop puštanje
                         notifyDataSetChanged();
                         tonoviRef.Uradi1(1,position+nmb_ringtonova);
 
@@ -662,7 +662,7 @@ public class SmsTastAdapter extends BaseAdapter {
                     public void onClick(View view){
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
-                        if (zzzplayer.isPlaying()){zzzplayer.stop();} // stop puštanje
+                        if (player.isPlaying()){player.stop();} // stop puštanje
                         tonoviRef.Uradi1(4,position+nmb_ringtonova);
                         tonoviRef.slide_statusi(zzpozicija);
                         notifyDataSetChanged();
@@ -688,8 +688,8 @@ public class SmsTastAdapter extends BaseAdapter {
      * Gives the owning activity access to the single shared player, for example to stop playback
      * when leaving the screen.
      */
-    public SmsRPLayer getRingtonezzzPlayer(){
-        return zzzplayer;
+    public SmsRPLayer getRingtonePlayer(){
+        return player;
     }
 
 

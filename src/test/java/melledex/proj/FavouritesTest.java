@@ -51,7 +51,7 @@ public class FavouritesTest {
 	public void listHoldsOnlyFavouritesAndPlaysThem() throws Exception {
 		Activity list = favourites(0, 2);
 		assertEquals(Arrays.asList("Morning Bell", "Bright Beep"), AppHost.names(list));
-		FavRPlayer player = ((FavTastAdapt) ((GridView) list.findViewById(R.id.main_view)).getAdapter()).getRingtonezzzPlayer();
+		FavRPlayer player = ((FavTastAdapt) ((GridView) list.findViewById(R.id.main_view)).getAdapter()).getRingtonePlayer();
 		RingtoneListTest.playStopSwitch(list, 1, 0, player::isPlaying);
 	}
 

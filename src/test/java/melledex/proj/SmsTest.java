@@ -40,7 +40,7 @@ public class SmsTest {
 	public void tapPlaysSecondTapStopsAnotherRowSwitches() throws Exception {
 		Activity list = list();
 		assertEquals(Arrays.asList("Short Ping", "Double Tap"), AppHost.names(list));
-		SmsRPLayer player = ((SmsTastAdapter) ((GridView) list.findViewById(R.id.main_view)).getAdapter()).getRingtonezzzPlayer();
+		SmsRPLayer player = ((SmsTastAdapter) ((GridView) list.findViewById(R.id.main_view)).getAdapter()).getRingtonePlayer();
 		RingtoneListTest.playStopSwitch(list, 1, 0, player::isPlaying);
 	}
 

@@ -53,9 +53,9 @@ public class StateTest {
 		AppHost.launch().findViewById(R.id.aboutButton).performClick();
 		Activity about = AppHost.follow();
 		FileHandler files = new FileHandler(about);
-		ArrayList<MyRingtone> saved = files.zzzloadDataListFromFile("tttringtone.setting");
+		ArrayList<MyRingtone> saved = files.loadDataListFromFile("tttringtone.setting");
 		change.accept(saved);
-		files.zzzsaveDataListToFile(saved, "tttringtone.setting");
+		files.saveDataListToFile(saved, "tttringtone.setting");
 		return about;
 	}
 
