@@ -262,20 +262,20 @@ private GridView gridView;
 	 }
 	
 	/**
-	 * mesto_ad selects the action: 0 ringtone, 1 contact, 2 notification, 3 alarm, 4 favorite, 5
-	 * editor. mesto_gw is an index into mFilteredList. Actions 0, 2 and 3 toggle between install
+	 * option selects the action: 0 ringtone, 1 contact, 2 notification, 3 alarm, 4 favorite, 5
+	 * editor. index is an index into mFilteredList. Actions 0, 2 and 3 toggle between install
 	 * and uninstall.
 	 */
-	public void Uradi1(int mesto_ad,int mesto_gw){
+	public void applyOption(int option,int index){
 		
-		MyRingtone ringtone = mFilteredList.get(mesto_gw);
+		MyRingtone ringtone = mFilteredList.get(index);
 		Intent intent = new Intent(getApplicationContext(), MasterActivity.class);
 		
 		
-		switch(mesto_ad){
+		switch(option){
 		case 0:
 			if (ringtone.isInstallRingtone()){
-				uninstallRingtone("/melledex/ringtones/",mesto_gw);
+				uninstallRingtone("/melledex/ringtones/",index);
 				
 				Toast toast2 = Toast.makeText(FavOptions.this, R.string.toast_uninstall_ringtone,
 						1000);
@@ -284,17 +284,17 @@ private GridView gridView;
 			else{
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
-				installRingtone("/melledex/ringtones/",mesto_gw);
+				installRingtone("/melledex/ringtones/",index);
 				
 			}
 			break;
 		case 1:
 			
-			postContactR(mesto_gw);
+			postContactR(index);
 			break;
 		case 2:
 			if (ringtone.isInstallNotification()){
-				uninstallRingtone("/melledex/notifications/",mesto_gw);
+				uninstallRingtone("/melledex/notifications/",index);
 				
 				Toast toast2 = Toast.makeText(FavOptions.this, R.string.toast_uninstall_notification,
 						1000);
@@ -303,14 +303,14 @@ private GridView gridView;
 			else{
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_NOTIFICATION;
-				installRingtone("/melledex/notifications/",mesto_gw);
+				installRingtone("/melledex/notifications/",index);
 				
 			}
 			break;
 			
 		case 3:
 			if (ringtone.isInstallAlarm()){
-				uninstallRingtone("/melledex/alarms/",mesto_gw);
+				uninstallRingtone("/melledex/alarms/",index);
 				
 				Toast toast2 = Toast.makeText(FavOptions.this, R.string.toast_uninstall_alarm,
 						1000);
@@ -319,13 +319,13 @@ private GridView gridView;
 			else{
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_ALARM;
-				installRingtone("/melledex/alarms/",mesto_gw);
+				installRingtone("/melledex/alarms/",index);
 				
 			}
 			break;
 		case 4:
 			if (ringtone.isInstallFavorite()){
-				unsetFavorite(mesto_gw);
+				unsetFavorite(index);
 				
 				Toast toast2 = Toast.makeText(FavOptions.this, R.string.unset_as_favorite_ringtone,
 						1000);
@@ -334,7 +334,7 @@ private GridView gridView;
 			else{
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
-				setFavorite(mesto_gw);
+				setFavorite(index);
 				
 				Toast toast1 = Toast.makeText(FavOptions.this, R.string.set_as_favorite_ringtone,
 						1000);
@@ -346,14 +346,14 @@ private GridView gridView;
 			currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
 			// The type is set to TYPE_RINGTONE, because the editor copy is registered through
 			// prepareDefaultRingtone with this type.
-			CopyRingtoneBeforeEdit("/melledex/editor/",mesto_gw);
+			CopyRingtoneBeforeEdit("/melledex/editor/",index);
 			break;
 		}
 	}
 	
 	
-	private void CopyRingtoneBeforeEdit(String dest, int knto){
-		currentClickedIndex = knto;
+	private void CopyRingtoneBeforeEdit(String dest, int position){
+		currentClickedIndex = position;
 	
 		MyRingtone ringtone = mFilteredList.get(currentClickedIndex);
 		ringtone.setInstallEditor(true);
@@ -415,10 +415,10 @@ private GridView gridView;
 	
 
 	
-	private void installRingtone(String dest, int knto) {
+	private void installRingtone(String dest, int position) {
 		// The worker thread and later setDefaultRingtone look the ringtone up through this field,
 		// so it must be set before the thread starts.
-		currentClickedIndex = knto;
+		currentClickedIndex = position;
 	
 		MyRingtone ringtone = mFilteredList.get(currentClickedIndex);
 		// The install flag is set before the copy runs and whether or not storage is mounted, so
@@ -473,7 +473,7 @@ private GridView gridView;
 							.getExternalStorageDirectory().toString();
 					String uriStr = null;
 
-					// currentInstallRingtoneType is set by Uradi1 just before installRingtone. It
+					// currentInstallRingtoneType is set by applyOption just before installRingtone. It
 					// chooses both the folder used in the path and which URI slot on the ringtone
 					// receives the result. Any other type leaves all slots untouched.
 					switch (currentInstallRingtoneType) {
@@ -525,8 +525,8 @@ private GridView gridView;
 		}
 	}
 	
-	private void uninstallRingtone(String dest,int knto) {
-		currentClickedIndex = knto;
+	private void uninstallRingtone(String dest,int position) {
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		MyRingtone ringtone = mFilteredList.get(currentClickedIndex);
 		String ringtoneUri = null;
@@ -584,18 +584,16 @@ private GridView gridView;
 	 * The index is written to the private file "kntFile" before the contact picker starts.
 	 * onActivityResult reads it back from there rather than from a field.
 	 */
-	public void postContactR(int knto2) {
+	public void postContactR(int index) {
 
-		int pzgw = knto2;
       
       Intent intent = new Intent(Intent.ACTION_PICK,ContactsContract.Contacts.CONTENT_URI);
-      String sgwtemp=Integer.toString(pzgw);
-   	  write(sgwtemp,"kntFile");
+   	  write(Integer.toString(index),"kntFile");
       startActivityForResult(intent,RINGTONE_CONTACT);
 	}
 	
-	private void setFavorite(int knto) {
-		currentClickedIndex = knto;
+	private void setFavorite(int position) {
+		currentClickedIndex = position;
 	
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
@@ -617,8 +615,8 @@ private GridView gridView;
 	 * After clearing the flag, FavoriteActivity is restarted and this activity finishes, because
 	 * the entry no longer belongs in the favorites list.
 	 */
-	private void unsetFavorite(int knto) {
-		currentClickedIndex = knto;
+	private void unsetFavorite(int position) {
+		currentClickedIndex = position;
 	
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
@@ -938,11 +936,9 @@ private Handler copyFileHandlerEdit = new Handler() {
 
 			if (resultCode == Activity.RESULT_OK) {
 				
-				String sgwtemp=read("kntFile");
 				// This parses the text that postContactR wrote. If the file is missing, read
 				// returns "" and valueOf throws NumberFormatException.
-				int tekkl=Integer.valueOf(sgwtemp.toString());
-				currentClickedIndex = tekkl;
+				currentClickedIndex = Integer.valueOf(read("kntFile"));
 				
 				Uri contactData = data.getData();
 				String contactId = contactData.getLastPathSegment();
@@ -1195,38 +1191,38 @@ private Handler copyFileHandlerEdit = new Handler() {
 	 */
 	View.OnClickListener yourClickListener2= new View.OnClickListener() {
 		public void onClick(View view) { 
-			Uradi1(2,pozicija);
+			applyOption(2,pozicija);
 			RefreshButtons ();	
 			}
 		};
 		View.OnClickListener yourClickListener3= new View.OnClickListener() {
 		public void onClick(View view) {
 			Log.d("Mire", "pozicija = " + pozicija);
-			Uradi1(0,pozicija);
+			applyOption(0,pozicija);
 			RefreshButtons ();	
 			}
 		};
 		View.OnClickListener yourClickListener4= new View.OnClickListener() {
 		public void onClick(View view) {
-			Uradi1(3,pozicija);
+			applyOption(3,pozicija);
 			RefreshButtons ();	
 			}
 		};
 		View.OnClickListener yourClickListener5= new View.OnClickListener() {
 		public void onClick(View view) {
-			Uradi1(2,pozicija);
+			applyOption(2,pozicija);
 			RefreshButtons ();	
 			}
 		};
 		View.OnClickListener yourClickListener6= new View.OnClickListener() {
 		public void onClick(View view) {
-			Uradi1(1,pozicija);
+			applyOption(1,pozicija);
 			RefreshButtons ();	
 			}
 		};
 		View.OnClickListener yourClickListener7= new View.OnClickListener() {
 		public void onClick(View view) {
-			Uradi1(4,pozicija);
+			applyOption(4,pozicija);
 			RefreshButtons ();	
 			}
 		};
@@ -1244,7 +1240,7 @@ private Handler copyFileHandlerEdit = new Handler() {
 		 */
 		View.OnClickListener clickListenerEdit= new View.OnClickListener() {
 			public void onClick(View view) {
-				Uradi1(5,pozicija);
+				applyOption(5,pozicija);
 				}
 			};
 			

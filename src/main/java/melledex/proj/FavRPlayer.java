@@ -148,16 +148,16 @@ public class FavRPlayer {
 		ringtoneFile = file;
 	}
 
-	public void pause1() {
+	public void pause() {
 		// Throws NullPointerException if called before play or after stop.
 		mediaPlayer.pause();
 	}
 
-	public void start1() {
+	public void start() {
 		mediaPlayer.start();
 	}
 
-	public void release1() {
+	public void release() {
 		mediaPlayer.release();
 		mediaPlayer = null;
 	}
@@ -168,7 +168,7 @@ public class FavRPlayer {
 
 	}
 
-	public int get_trajanje_ms2() {
+	public int get_trajanje_ms() {
 		// The duration found by the last pripremaresur.
 		return trajanje_ms;
 

@@ -272,7 +272,7 @@ public class FavTastAdapt extends BaseAdapter {
 									.get(currentPosition)
 									.getRingtoneFilename());
 
-					trajanjesonga_u_ms = player.get_trajanje_ms2();
+					trajanjesonga_u_ms = player.get_trajanje_ms();
 					// The value returned here is used as the delay before the row is reset.
 					int stvarnotraj = player.pripremaresur();
 
@@ -362,7 +362,7 @@ public class FavTastAdapt extends BaseAdapter {
 						player.setFiletoPlay(mFilteredList
 								.get(currentPosition).getRingtoneFilename());
 
-						trajanjesonga_u_ms = player.get_trajanje_ms2();
+						trajanjesonga_u_ms = player.get_trajanje_ms();
 						player.play();
 						preClickPosition = currentPosition;
 						holder.btn.setImageResource(bgSlikeActive_fav[position]);
@@ -393,7 +393,7 @@ public class FavTastAdapt extends BaseAdapter {
 											.getRingtoneFilename());
 
 							trajanjesonga_u_ms = player
-									.get_trajanje_ms2();
+									.get_trajanje_ms();
 							int stvarnotraj = player.pripremaresur();
 
 							System.out
@@ -464,7 +464,7 @@ public class FavTastAdapt extends BaseAdapter {
 											.getRingtoneFilename());
 
 							trajanjesonga_u_ms = player
-									.get_trajanje_ms2();
+									.get_trajanje_ms();
 							int stvarnotraj = player.pripremaresur();
 							player.play();
 							preClickPosition = currentPosition;
@@ -605,7 +605,7 @@ public class FavTastAdapt extends BaseAdapter {
 
 
 				// Each of these listeners restores the saved images, stops playback and calls
-				// Uradi1 with its own code (0, 3, 2, 1 or 4).
+				// applyOption with its own code (0, 3, 2, 1 or 4).
 				new View.OnClickListener() {
 					public void onClick(View v) {
 						bgSlikeNormal_fav[pomocnaPozicija] = pomocna;
@@ -613,7 +613,7 @@ public class FavTastAdapt extends BaseAdapter {
 						if (player.isPlaying()) {
 							player.stop();
 						}
-						favRef.Uradi1(0, position);
+						favRef.applyOption(0, position);
 
 						favRef.slide_statusi(currentPosition);
 						notifyDataSetChanged();
@@ -627,7 +627,7 @@ public class FavTastAdapt extends BaseAdapter {
 						if (player.isPlaying()) {
 							player.stop();
 						}
-						favRef.Uradi1(3, position);
+						favRef.applyOption(3, position);
 						favRef.slide_statusi(currentPosition);
 						notifyDataSetChanged();
 					}
@@ -640,7 +640,7 @@ public class FavTastAdapt extends BaseAdapter {
 						if (player.isPlaying()) {
 							player.stop();
 						}
-						favRef.Uradi1(2, position);
+						favRef.applyOption(2, position);
 
 						favRef.slide_statusi(currentPosition);
 						notifyDataSetChanged();
@@ -655,9 +655,9 @@ public class FavTastAdapt extends BaseAdapter {
 							player.stop();
 						}
 						notifyDataSetChanged();
-						// Here the redraw happens before Uradi1, the reverse of the order used in
+						// Here the redraw happens before applyOption, the reverse of the order used in
 						// the other listeners.
-						favRef.Uradi1(1, position);
+						favRef.applyOption(1, position);
 					}
 				};
 
@@ -668,7 +668,7 @@ public class FavTastAdapt extends BaseAdapter {
 						if (player.isPlaying()) {
 							player.stop();
 						}
-						favRef.Uradi1(4, position);
+						favRef.applyOption(4, position);
 						favRef.slide_statusi(currentPosition);
 						notifyDataSetChanged();
 					}

@@ -438,8 +438,8 @@ public class FavoriteActivity extends Activity {
 	}
 
 	// Mark ringtone as favorite
-	private void function3(int knto) {
-		currentClickedIndex = knto;
+	private void setFavorite(int position) {
+		currentClickedIndex = position;
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		MyRingtone ringtone = mFilteredList.get(currentClickedIndex);
@@ -456,8 +456,8 @@ public class FavoriteActivity extends Activity {
 	}
 	
 	// Unmark ringtone as favorite and restart the activity
-	private void function4(int knto) {
-		currentClickedIndex = knto;
+	private void unsetFavorite(int position) {
+		currentClickedIndex = position;
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		MyRingtone ringtone = mFilteredList.get(currentClickedIndex);
@@ -623,8 +623,8 @@ public class FavoriteActivity extends Activity {
 				"zzzringtone.setting");
 	}
 
-	private void installRingtone(String dest, int knto) {
-		currentClickedIndex = knto;
+	private void installRingtone(String dest, int position) {
+		currentClickedIndex = position;
 
 		MyRingtone ringtone = mFilteredList.get(currentClickedIndex);
 		
@@ -663,7 +663,7 @@ public class FavoriteActivity extends Activity {
 					
 					String sdcardDir = Environment.getExternalStorageDirectory().toString();
 					// The type codes are 1 for ringtone, 2 for notification and 4 for alarm. The
-					// same codes appear in setDefaultRingtone and Uradi1.
+					// same codes appear in setDefaultRingtone and applyOption.
 					switch (currentInstallRingtoneType) {
 					case 1:
 						String uriStr_1 = ringtoneHelper.prepareDefaultRingtone(sdcardDir + "/melledex/ringtones/" + ringtone_2.getRingtoneFilename(), currentInstallRingtoneType, ringtone_2.getCustomizedName());
@@ -689,8 +689,8 @@ public class FavoriteActivity extends Activity {
 	}
 
 	
-	private void uninstallRingtone(String dest, int knto)  {
-		currentClickedIndex = knto;
+	private void uninstallRingtone(String dest, int position)  {
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		
@@ -914,11 +914,9 @@ public class FavoriteActivity extends Activity {
 	
 	private static final int RINGTONE_CONTACT = 7;
 	// Remember the clicked position in a file, then let the user pick a contact
-    public void postContactR(int knto2){
-    	int pzgw = knto2;
+    public void postContactR(int index){
         final Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-        String sgwtemp = Integer.toString(pzgw);
-        write(sgwtemp, "kntFile");
+        write(Integer.toString(index), "kntFile");
         startActivityForResult(intent, RINGTONE_CONTACT);
     }
     /**
@@ -960,10 +958,7 @@ public class FavoriteActivity extends Activity {
                 
         		// Reads back the index written by postContactR. The parse throws if kntFile holds
         		// no number.
-        		String sgwtemp = read("kntFile");
-        		int tekkl = Integer.valueOf(sgwtemp.toString());
-        		int mmm1 = tekkl;
-        		currentClickedIndex = mmm1;
+        		currentClickedIndex = Integer.valueOf(read("kntFile"));
         		
         		Uri contactData = data.getData();
         		String contactId = contactData.getLastPathSegment();
@@ -1184,41 +1179,41 @@ public class FavoriteActivity extends Activity {
 	}
 
 	// Handles a click on one of the slider buttons of a grid item
-	public void Uradi1(int mesto_ad, int mesto_gw) {
-		MyRingtone ringtone = mFilteredList.get(mesto_gw);
+	public void applyOption(int option, int index) {
+		MyRingtone ringtone = mFilteredList.get(index);
 		Intent in = new Intent(getApplicationContext(), MasterActivity.class);
-		switch (mesto_ad) {
+		switch (option) {
 		case 0://rington
 			if (ringtone.isInstallRingtone()) {
-				uninstallRingtone("/melledex/ringtones/", mesto_gw);
+				uninstallRingtone("/melledex/ringtones/", index);
 				Toast.makeText(this, R.string.toast_uninstall_ringtone, 1000).show();
 			} else {
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 				currentInstallRingtoneType = 1;
-				installRingtone("/melledex/ringtones/", mesto_gw);
+				installRingtone("/melledex/ringtones/", index);
 			}
 			break;
 		case 1://contact
-			postContactR(mesto_gw);
+			postContactR(index);
 			break;
 		case 2://notification
 			if (ringtone.isInstallNotification()) {
-				uninstallRingtone("/melledex/notifications/", mesto_gw);
+				uninstallRingtone("/melledex/notifications/", index);
 				Toast.makeText(this, R.string.toast_uninstall_notification, 1000).show();
 			} else {
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 				currentInstallRingtoneType = 2;
-				installRingtone("/melledex/notifications/", mesto_gw);
+				installRingtone("/melledex/notifications/", index);
 			}
 			break;
 		case 3://alarm
 			if (ringtone.isInstallAlarm()) {
-				uninstallRingtone("/melledex/alarms/", mesto_gw);
+				uninstallRingtone("/melledex/alarms/", index);
 				Toast.makeText(this, R.string.toast_uninstall_alarm, 1000).show();
 			} else {
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 				currentInstallRingtoneType = 4;
-				installRingtone("/melledex/alarms/", mesto_gw);
+				installRingtone("/melledex/alarms/", index);
 			}
 			break;
 			
@@ -1226,7 +1221,7 @@ public class FavoriteActivity extends Activity {
 				
 				if (ringtone.isInstallFavorite()) {
 					
-					function4(mesto_gw);
+					unsetFavorite(index);
 					Toast.makeText(this, R.string.unset_as_favorite_ringtone, 1000).show();
 					
 				} else {
@@ -1235,7 +1230,7 @@ public class FavoriteActivity extends Activity {
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 					currentInstallRingtoneType = 1;
 					
-					function3(mesto_gw);
+					setFavorite(index);
 					Toast.makeText(this, R.string.set_as_favorite_ringtone, 1000).show();
 				}
 			break;
@@ -1245,13 +1240,13 @@ public class FavoriteActivity extends Activity {
 	
 	
 	// Drawables for the slider buttons of the given grid item
-	public int[] slide_statusi(int mesto_gw) {
+	public int[] slide_statusi(int index) {
 		Resources res = getResources();
-		// Slot order matches Uradi1's action codes. Slots 1 and 5 always hold the contact
+		// Slot order matches applyOption's action codes. Slots 1 and 5 always hold the contact
 		// drawable.
 		int[] ImnMeni = new int[6];
 		
-		MyRingtone ringtone = mFilteredList.get(mesto_gw);
+		MyRingtone ringtone = mFilteredList.get(index);
 		
 		int stavka_r = 0;
 		int stavka_n = 0;

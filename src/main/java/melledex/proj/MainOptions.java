@@ -255,25 +255,25 @@ public class MainOptions extends Activity {
 	
 	
 	/**
-	 * mesto_ad selects the action: 0 ringtone, 1 contact, 2 notification, 3 alarm, 4 favorite, 5
-	 * edit. mesto_gw is the list index. Each of 0, 2, 3 and 4 toggles, uninstalling when the
+	 * option selects the action: 0 ringtone, 1 contact, 2 notification, 3 alarm, 4 favorite, 5
+	 * edit. index is the list index. Each of 0, 2, 3 and 4 toggles, uninstalling when the
 	 * matching flag is already set.
 	 */
-	public void Uradi1(int mesto_ad, int mesto_gw) {
+	public void applyOption(int option, int index) {
 
-		MyRingtone ringtone = ringtoneList.get(mesto_gw);
+		MyRingtone ringtone = ringtoneList.get(index);
 		System.out.println("Mire_ringtone "+ringtone.toString());
 		Intent in = new Intent(getApplicationContext(), MasterActivity.class);
-		switch (mesto_ad) {
+		switch (option) {
 		case 0:
 
 			if (ringtone.isInstallRingtone()) {
 				// The path string must match the literals compared in installRingtone and
 				// uninstallRingtone exactly, or no flag is changed.
-				uninstallRingtone("/melledex/ringtones/", mesto_gw);
+				uninstallRingtone("/melledex/ringtones/", index);
 				Toast.makeText(this, R.string.toast_uninstall_ringtone, 1000)
 						.show();
-				System.out.println("Mire_ringtonelistisinstallringtone?"+ringtoneList.get(mesto_gw).isInstallRingtone());
+				System.out.println("Mire_ringtonelistisinstallringtone?"+ringtoneList.get(index).isInstallRingtone());
 				saveRingtoneSetting();
 			} else {
 				SharedPreferences settings = PreferenceManager
@@ -282,16 +282,16 @@ public class MainOptions extends Activity {
 				// The type is set before the install so that the thread and the handler choose the
 				// ringtone URI slot.
 				currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
-				installRingtone("/melledex/ringtones/", mesto_gw);
-				System.out.println("Mire_ringtonelistisinstallringtone?"+ringtoneList.get(mesto_gw).isInstallRingtone());
+				installRingtone("/melledex/ringtones/", index);
+				System.out.println("Mire_ringtonelistisinstallringtone?"+ringtoneList.get(index).isInstallRingtone());
 			}
 			break;
 		case 1:
-			postContactR(mesto_gw);
+			postContactR(index);
 			break;
 		case 2:
 			if (ringtone.isInstallNotification()) {
-				uninstallRingtone("/melledex/notifications/", mesto_gw);
+				uninstallRingtone("/melledex/notifications/", index);
 				Toast.makeText(this, R.string.toast_uninstall_notification,
 						1000).show();
 
@@ -300,12 +300,12 @@ public class MainOptions extends Activity {
 						.getDefaultSharedPreferences(this);
 
 				currentInstallRingtoneType = RingtoneManager.TYPE_NOTIFICATION;
-				installRingtone("/melledex/notifications/", mesto_gw);
+				installRingtone("/melledex/notifications/", index);
 			}
 			break;
 		case 3:
 			if (ringtone.isInstallAlarm()) {
-				uninstallRingtone("/melledex/alarms/", mesto_gw);
+				uninstallRingtone("/melledex/alarms/", index);
 				Toast.makeText(this, R.string.toast_uninstall_alarm, 1000)
 						.show();
 
@@ -314,19 +314,19 @@ public class MainOptions extends Activity {
 						.getDefaultSharedPreferences(this);
 
 				currentInstallRingtoneType = RingtoneManager.TYPE_ALARM;
-				installRingtone("/melledex/alarms/", mesto_gw);
+				installRingtone("/melledex/alarms/", index);
 			}
 			break;
 		case 4:
 			if (ringtone.isInstallFavorite()) {
-				function4(mesto_gw);
+				unsetFavorite(index);
 				Toast.makeText(this, R.string.unset_as_favorite_ringtone, 1000)
 						.show();
 
 			} else {
 				PreferenceManager.getDefaultSharedPreferences(this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
-				function3(mesto_gw);
+				setFavorite(index);
 				Toast.makeText(this, R.string.set_as_favorite_ringtone, 1000)
 						.show();
 			}
@@ -334,7 +334,7 @@ public class MainOptions extends Activity {
 			case 5: // edit
 				PreferenceManager.getDefaultSharedPreferences(this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
-				CopyRingtoneBeforeEdit("/melledex/editor/", mesto_gw);	
+				CopyRingtoneBeforeEdit("/melledex/editor/", index);	
 			break;
 		default:
 			break;
@@ -348,8 +348,8 @@ public class MainOptions extends Activity {
 	 * the UI thread through copyFileHandlerEdit. Nothing happens when external storage is not
 	 * mounted.
 	 */
-	private void CopyRingtoneBeforeEdit(final String dest, final int knto) {
-		currentClickedIndex = knto;
+	private void CopyRingtoneBeforeEdit(final String dest, final int position) {
+		currentClickedIndex = position;
 		final MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 		ringtone.setInstallEditor(true);
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
@@ -398,9 +398,9 @@ public class MainOptions extends Activity {
 	 * Sets the install flag right away, then copies and registers the file on a worker thread. The
 	 * flag is set even when storage is not mounted, and in that case no copy is made.
 	 */
-	private void installRingtone(final String dest, final int knto) {
+	private void installRingtone(final String dest, final int position) {
 
-		currentClickedIndex = knto;
+		currentClickedIndex = position;
 		System.out.println("Mire_currentClickedIndex"+currentClickedIndex);
 		final MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 		if (dest.equals("/melledex/ringtones/")) {
@@ -486,9 +486,9 @@ public class MainOptions extends Activity {
 	 * Clears the flag and the stored URI for the type that dest names, removes the copied file,
 	 * and unsets the default only when the delete succeeded.
 	 */
-	private void uninstallRingtone(String dest, int knto) {
+	private void uninstallRingtone(String dest, int position) {
 
-		currentClickedIndex = knto;
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
@@ -548,15 +548,12 @@ public class MainOptions extends Activity {
 	 * onActivityResult can recover it even if this activity was recreated while the picker was
 	 * open.
 	 */
-	public void postContactR(int knto2) {
-
-		int pzgw = knto2;
+	public void postContactR(int index) {
 
 		Intent intent = new Intent(Intent.ACTION_PICK,
 				ContactsContract.Contacts.CONTENT_URI);
-		String sgwtemp = Integer.toString(pzgw);
 
-		write(sgwtemp, "kntFile");
+		write(Integer.toString(index), "kntFile");
 
 		startActivityForResult(intent, RINGTONE_CONTACT);
 
@@ -566,8 +563,8 @@ public class MainOptions extends Activity {
 	 * Marks the entry as favorite in memory only. It is persisted by the next saveRingtoneSetting.
 	 * The preference reset matches uninstallRingtone.
 	 */
-	private void function3(final int knto) { // favorite
-		currentClickedIndex = knto;
+	private void setFavorite(final int position) { // favorite
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		final MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
@@ -583,8 +580,8 @@ public class MainOptions extends Activity {
 
 	}
 
-	private void function4(final int knto) { // unset as favourite
-		currentClickedIndex = knto;
+	private void unsetFavorite(final int position) { // unset as favourite
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		final MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
@@ -903,9 +900,7 @@ public class MainOptions extends Activity {
 			if (resultCode == Activity.RESULT_OK) {
 				// This recovers the index saved by postContactR. It is parsed with
 				// Integer.valueOf, which throws if the file is empty.
-				String sgwtemp = read("kntFile");
-				int tekkl = Integer.valueOf(sgwtemp.toString());
-				currentClickedIndex = tekkl;
+				currentClickedIndex = Integer.valueOf(read("kntFile"));
 				Uri contactData = data.getData();
 				String contactId = contactData.getLastPathSegment();
 				Context mContext = MainOptions.this.getApplicationContext();
@@ -1103,7 +1098,7 @@ public class MainOptions extends Activity {
 	 */
 	OnClickListener yourClickListener2 = new OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(2, pozicija);
+			applyOption(2, pozicija);
 			// Each handler refreshes the labels afterwards so they show the toggled state.
 			RefreshButtons();
 
@@ -1112,7 +1107,7 @@ public class MainOptions extends Activity {
 	OnClickListener yourClickListener3 = new OnClickListener() {
 		public void onClick(View v) {
 			Log.d("Mire", "pozicija = " + pozicija);
-			Uradi1(0, pozicija);
+			applyOption(0, pozicija);
 			RefreshButtons();
 
 		}
@@ -1121,7 +1116,7 @@ public class MainOptions extends Activity {
 	OnClickListener yourClickListener4 = new OnClickListener() {
 		public void onClick(View v) {
 			// alarm
-			Uradi1(3, pozicija);
+			applyOption(3, pozicija);
 			RefreshButtons();
 
 		}
@@ -1129,7 +1124,7 @@ public class MainOptions extends Activity {
 	
 	OnClickListener yourClickListener5 = new OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(2, pozicija);
+			applyOption(2, pozicija);
 			RefreshButtons();
 
 		}
@@ -1137,7 +1132,7 @@ public class MainOptions extends Activity {
 	
 	OnClickListener yourClickListener6 = new OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(1, pozicija);
+			applyOption(1, pozicija);
 			RefreshButtons();
 
 		}
@@ -1145,7 +1140,7 @@ public class MainOptions extends Activity {
 	
 	OnClickListener yourClickListener7 = new OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(4, pozicija);
+			applyOption(4, pozicija);
 			RefreshButtons();
 
 		}
@@ -1164,7 +1159,7 @@ public class MainOptions extends Activity {
 	 */
 	OnClickListener clickListenerEdit = new OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(5, pozicija);
+			applyOption(5, pozicija);
 		}
 	};
 

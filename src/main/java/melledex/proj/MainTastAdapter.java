@@ -199,7 +199,7 @@ public class MainTastAdapter extends BaseAdapter {
 
                 if(!player.isPlaying()){
                     player.setFiletoPlay(ringtoneList.get(currentPosition).getRingtoneFilename());
-                    trajanjesonga_u_ms =  player.get_trajanje_ms2();
+                    trajanjesonga_u_ms =  player.get_trajanje_ms();
 
                     int stvarnotraj = player.pripremaresur();
 
@@ -272,7 +272,7 @@ public class MainTastAdapter extends BaseAdapter {
 
 
                         player.setFiletoPlay(ringtoneList.get(currentPosition).getRingtoneFilename());
-                        trajanjesonga_u_ms =  player.get_trajanje_ms2();
+                        trajanjesonga_u_ms =  player.get_trajanje_ms();
                         player.play();
 
                         preClickPosition = currentPosition;
@@ -294,7 +294,7 @@ public class MainTastAdapter extends BaseAdapter {
                             player.stop();
 
                             player.setFiletoPlay(ringtoneList.get(currentPosition).getRingtoneFilename());
-                            trajanjesonga_u_ms =  player.get_trajanje_ms2();
+                            trajanjesonga_u_ms =  player.get_trajanje_ms();
 
                             int stvarnotraj = player.pripremaresur();
                             System.out.println("Trajanje songa3 u ms: "+trajanjesonga_u_ms);
@@ -347,7 +347,7 @@ public class MainTastAdapter extends BaseAdapter {
 
 
                             player.setFiletoPlay(ringtoneList.get(currentPosition).getRingtoneFilename());
-                            trajanjesonga_u_ms =  player.get_trajanje_ms2();
+                            trajanjesonga_u_ms =  player.get_trajanje_ms();
 
                             int stvarnotraj = player.pripremaresur();
 
@@ -481,7 +481,7 @@ public class MainTastAdapter extends BaseAdapter {
                         if (player.isPlaying())
                             player.stop();
 
-                        mainRef.Uradi1(0,position);
+                        mainRef.applyOption(0,position);
                         mainRef.slide_statusi(currentPosition);
                         notifyDataSetChanged();
 
@@ -494,7 +494,7 @@ public class MainTastAdapter extends BaseAdapter {
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
                         if (player.isPlaying())
                             player.stop();
-                        mainRef.Uradi1(3,position);
+                        mainRef.applyOption(3,position);
                         mainRef.slide_statusi(currentPosition);
                         notifyDataSetChanged();
 
@@ -509,7 +509,7 @@ public class MainTastAdapter extends BaseAdapter {
                         if (player.isPlaying())
                             player.stop();
 
-                        mainRef.Uradi1(2,position);
+                        mainRef.applyOption(2,position);
                         mainRef.slide_statusi(currentPosition);
                         notifyDataSetChanged();
                     }
@@ -522,7 +522,7 @@ public class MainTastAdapter extends BaseAdapter {
                         if (player.isPlaying())
                             player.stop();
                         notifyDataSetChanged();
-                        mainRef.Uradi1(1,position);
+                        mainRef.applyOption(1,position);
                     }
                 };
 
@@ -533,7 +533,7 @@ public class MainTastAdapter extends BaseAdapter {
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
                         if (player.isPlaying())
                             player.stop();
-                        mainRef.Uradi1(4,position);
+                        mainRef.applyOption(4,position);
                         mainRef.slide_statusi(currentPosition);
                         notifyDataSetChanged();
                     }

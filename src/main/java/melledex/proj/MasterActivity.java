@@ -528,9 +528,9 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
     }
     
 
-	private void function3(int knto) {
+	private void setFavorite(int position) {
         //setting as favorite
-		currentClickedIndex = knto;
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
         
@@ -541,26 +541,22 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 		}
         
         
-		int mmm1;
-		mmm1=currentClickedIndex;
 		Toast.makeText(this, R.string.set_as_favorite_ringtone, Toast.LENGTH_SHORT).show();
-		System.out.println("mmm1 = " + mmm1 + "\ndravo = "+ currentClickedIndex);
+		System.out.println("mmm1 = " + currentClickedIndex + "\ndravo = "+ currentClickedIndex);
 		ringtone.setInstallFavorite(true);
 	}
 	
-	private void function4(int knto) {
+	private void unsetFavorite(int position) {
         //unsetting as favorite
-		currentClickedIndex = knto;
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 		if(prefs.getString("ringtone", "tttccc").equalsIgnoreCase(ringtone.getRingtoneFilename())) {
 			prefs.edit().putString("ringtone", "tttccc").commit();//store setting	
 			}
-		int mmm1;
-		mmm1=currentClickedIndex;
 
 		Toast.makeText(this, R.string.unset_as_favorite_ringtone, Toast.LENGTH_SHORT).show();
-		System.out.println("mmm1 = " + mmm1 + "\ndravo = "+ currentClickedIndex);
+		System.out.println("mmm1 = " + currentClickedIndex + "\ndravo = "+ currentClickedIndex);
 		ringtone.setInstallFavorite(false);
 	}
 	
@@ -710,7 +706,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 	}
 
 	
-	private void installRingtone_org0(String dest) {
+	private void installRingtone(String dest) {
 		final MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 		if(dest.equals("/melledex/ringtones/")) {
 			ringtone.setInstallRingtone(true);
@@ -743,7 +739,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 					String sdcardDir = Environment.getExternalStorageDirectory().toString(); //先获取SDCARD目录
 					String uriStr;
 					// currentInstallRingtoneType must be set before installRingtone is called,
-					// since this switch picks the folder and the URI field from it. Uradi1 sets it
+					// since this switch picks the folder and the URI field from it. applyOption sets it
 					// first.
 					switch(currentInstallRingtoneType) {
 					case RingtoneManager.TYPE_RINGTONE:
@@ -781,7 +777,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 		}
 	}
 	
-	private void uninstallRingtone_org0(String dest) {
+	private void uninstallRingtone(String dest) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
@@ -848,8 +844,8 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 	};
 	
 	
-	private void installRingtone(String dest, int knto) {
-		this.currentClickedIndex = knto;
+	private void installRingtone(String dest, int position) {
+		this.currentClickedIndex = position;
 		final MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 		if(dest.equals("/melledex/ringtones/")) {
 			ringtone.setInstallRingtone(true);
@@ -922,10 +918,10 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 		}
 		}
 	
-	private void uninstallRingtone(String dest, int knto) {
+	private void uninstallRingtone(String dest, int position) {
 		// The index is stored before any lookup, so later calls that read currentClickedIndex act
 		// on this item.
-		currentClickedIndex = knto;
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 		String ringtoneUri = null;
@@ -1152,11 +1148,9 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
      * onActivityResult, after this call has finished. The result handler reads the index back from
      * that file.
      */
-    public void postContactR(int knto2){
-		int pzgw = knto2;
+    public void postContactR(int index){
 		Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-		String sgwtemp = Integer.toString(pzgw);
-		write(sgwtemp, "kntFile");
+		write(Integer.toString(index), "kntFile");
 		startActivityForResult(intent, RINGTONE_CONTACT);
     }
 
@@ -1190,11 +1184,9 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 		switch (reqCode) {
 			case (RINGTONE_CONTACT):
 				if (resultCode == Activity.RESULT_OK) {
-                    String sgwtemp = read("kntFile");
                     // Integer.valueOf throws on an empty string. read returns "" when "kntFile" is
                     // missing, so the file must be written before the picker returns.
-                    Integer tekkl = Integer.valueOf(sgwtemp.toString());
-                    currentClickedIndex = tekkl;
+                    currentClickedIndex = Integer.valueOf(read("kntFile"));
                     Uri contactData = data.getData();
                     String contactId = contactData.getLastPathSegment();
                     Context mContext = getApplicationContext();
@@ -1395,64 +1387,64 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 	//    ************************************************************************************************************************
 
 
-	public void Uradi1(int mesto_ad, int mesto_gw)
+	public void applyOption(int option, int index)
 	{
-		final MyRingtone ringtone = ringtoneList.get(mesto_gw);
+		final MyRingtone ringtone = ringtoneList.get(index);
 
 		final Intent i = new Intent(getApplicationContext(), MasterActivity.class);
 
 		SharedPreferences prefs;
-		// mesto_ad selects the action. 0 is ringtone, 1 is contact, 2 is notification, 3 is alarm
+		// option selects the action. 0 is ringtone, 1 is contact, 2 is notification, 3 is alarm
 		// and 4 is favorite, matching the first five entries of slide_statusi.
-		switch(mesto_ad) {
+		switch(option) {
 			case(0):
 				// These actions toggle. An item already installed for the chosen kind is
 				// uninstalled instead.
 				if(ringtone.isInstallRingtone()) {
-					uninstallRingtone("/melledex/ringtones/", mesto_gw);
+					uninstallRingtone("/melledex/ringtones/", index);
 					Toast.makeText(this, R.string.toast_uninstall_ringtone, 1000).show();
 				}else {
 					prefs = PreferenceManager.getDefaultSharedPreferences(this);
 					currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
-					installRingtone("/melledex/ringtones/", mesto_gw);
+					installRingtone("/melledex/ringtones/", index);
 				}
 				break;
 
 			case(1):
-			    postContactR(mesto_gw);
+			    postContactR(index);
 				break;
 
 			case(2):
 				if(ringtone.isInstallNotification()) {
-					uninstallRingtone("/melledex/notifications/", mesto_gw);
+					uninstallRingtone("/melledex/notifications/", index);
 					Toast.makeText(this, R.string.toast_uninstall_notification, 1000).show();
 				}else {
 					prefs = PreferenceManager.getDefaultSharedPreferences(this);
 					currentInstallRingtoneType = RingtoneManager.TYPE_NOTIFICATION;
-					installRingtone("/melledex/notifications/", mesto_gw);
+					installRingtone("/melledex/notifications/", index);
 				}
 				break;
 
 			case(3):
 				if(ringtone.isInstallAlarm()) {
-					uninstallRingtone("/melledex/alarms/", mesto_gw);
+					uninstallRingtone("/melledex/alarms/", index);
 					Toast.makeText(this, R.string.toast_uninstall_alarm, 1000).show();
 				}else {
 					prefs = PreferenceManager.getDefaultSharedPreferences(this);
 					currentInstallRingtoneType = RingtoneManager.TYPE_ALARM;
-					installRingtone("/melledex/alarms/", mesto_gw);
+					installRingtone("/melledex/alarms/", index);
 				}
 				break;
 				
 			case(4):
 				if(ringtone.isInstallFavorite()) {
-					function4(mesto_gw);
+					unsetFavorite(index);
 					Toast.makeText(this, R.string.unset_as_favorite_ringtone, 1000).show();
 
 				}else {
 					SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
 					currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
-					function3(mesto_gw);
+					setFavorite(index);
 					Toast.makeText(this, R.string.set_as_favorite_ringtone, 1000).show();
 
 				}
@@ -1464,7 +1456,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 	}
 
 //	STATUS ID-JA U SLIDER LISTI
-	public int[] slide_statusi(int mesto_gw){
+	public int[] slide_statusi(int index){
 		Resources res = getResources();
 		// Six entries are returned, and entries 1 and 5 both use the contact image. Entries 0, 2,
 		// 3 and 4 use the "_2" image when that kind is set and "_1" when it is not.
@@ -1474,7 +1466,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 		int stavka_a;
 		int stavka_n;
 
-			MyRingtone ringtone = ringtoneList.get(mesto_gw);//1. RINGTONE SET
+			MyRingtone ringtone = ringtoneList.get(index);//1. RINGTONE SET
 	 		       if (ringtone.isInstallRingtone()){
 	 	 		       stavka_r = R.drawable.set_ring_2;
 	 		       }

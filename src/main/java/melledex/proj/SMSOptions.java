@@ -324,7 +324,7 @@ public class SMSOptions extends Activity {
 	
 	View.OnClickListener yourClickListener2 = new View.OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(2,pozicija + nmb_ringtonova);
+			applyOption(2,pozicija + nmb_ringtonova);
 		
 			
 			RefreshButtons();
@@ -333,14 +333,14 @@ public class SMSOptions extends Activity {
 	};
 	View.OnClickListener yourClickListener3 = new View.OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(0,pozicija + nmb_ringtonova);
+			applyOption(0,pozicija + nmb_ringtonova);
 			
 			RefreshButtons();
 		}		
 	};
 	View.OnClickListener yourClickListener4 = new View.OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(3,pozicija + nmb_ringtonova);	
+			applyOption(3,pozicija + nmb_ringtonova);	
 			
 			RefreshButtons();
 			
@@ -349,7 +349,7 @@ public class SMSOptions extends Activity {
 
 	View.OnClickListener yourClickListener5 = new View.OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(2,pozicija + nmb_ringtonova);
+			applyOption(2,pozicija + nmb_ringtonova);
 		
 			
 			RefreshButtons();
@@ -359,7 +359,7 @@ public class SMSOptions extends Activity {
 	
 	View.OnClickListener yourClickListener6 = new View.OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(1,pozicija + nmb_ringtonova);
+			applyOption(1,pozicija + nmb_ringtonova);
 			
 			RefreshButtons();
 		}		
@@ -372,7 +372,7 @@ public class SMSOptions extends Activity {
 	
 	View.OnClickListener yourClickListener7 = new View.OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(4,pozicija + nmb_ringtonova);	
+			applyOption(4,pozicija + nmb_ringtonova);	
 			
 			RefreshButtons();
 			
@@ -389,7 +389,7 @@ public class SMSOptions extends Activity {
 	};
 	View.OnClickListener clickListenerEdit = new View.OnClickListener() {
 		public void onClick(View v) {
-			Uradi1(5,pozicija + nmb_ringtonova);	
+			applyOption(5,pozicija + nmb_ringtonova);	
 			
 			RefreshButtons();
 			
@@ -398,19 +398,19 @@ public class SMSOptions extends Activity {
 	
 	
 	// action: 0 ringtone, 1 contact, 2 notification, 3 alarm, 4 favorite, 5 edit
-	  public void Uradi1(int mesto_ad,int mesto_gw)
+	  public void applyOption(int option,int index)
 	{	
 		  
 			// The same index is used in every branch below.
-			MyRingtone ringtone = ringtoneList.get(mesto_gw);
+			MyRingtone ringtone = ringtoneList.get(index);
 			System.out.println("Mire_ringtone "+ ringtone.toString());
 			Intent editIntent = new Intent( getApplicationContext(), MasterActivity.class );
 
 		
-		switch (mesto_ad) {		
+		switch (option) {		
 			case 0:
 				if (ringtone.isInstallRingtone()) {
-					uninstallRingtone("/melledex/ringtones/", mesto_gw);
+					uninstallRingtone("/melledex/ringtones/", index);
 					Toast.makeText(this,R.string.toast_uninstall_ringtone, 1000).show();
 					saveRingtoneSetting();
 				} else {
@@ -419,13 +419,13 @@ public class SMSOptions extends Activity {
 					// it on its worker thread to choose the folder, the URI field and the default
 					// to set.
 					currentInstallRingtoneType = 1;
-					installRingtone("/melledex/ringtones/", mesto_gw);
+					installRingtone("/melledex/ringtones/", index);
 				}
 				break;
 
 			case 1:
 				// Contact assignment finishes in onActivityResult after the picker returns.
-				postContactR(mesto_gw);
+				postContactR(index);
 			
 
 				
@@ -433,37 +433,37 @@ public class SMSOptions extends Activity {
 
 			case 2:
 				if (ringtone.isInstallNotification()) {
-					uninstallRingtone("/melledex/notifications/", mesto_gw);
+					uninstallRingtone("/melledex/notifications/", index);
 					Toast.makeText(this, R.string.toast_uninstall_notification, 1000).show();
 				} else {
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 						currentInstallRingtoneType = 2;
-						installRingtone("/melledex/notifications/", mesto_gw);
+						installRingtone("/melledex/notifications/", index);
 				}
 
 				break;
 
 			case 3:
 				if (ringtone.isInstallAlarm()) {
-					uninstallRingtone("/melledex/alarms/", mesto_gw);
+					uninstallRingtone("/melledex/alarms/", index);
 					Toast.makeText(this, R.string.toast_uninstall_alarm, 1000).show();
 				} else {
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 					currentInstallRingtoneType = 4;
-					installRingtone("/melledex/alarms/", mesto_gw);
+					installRingtone("/melledex/alarms/", index);
 				}
 				break;
 
 			case 4:
 				if (ringtone.isInstallFavorite()) {
-					unsetFavoriteRingtone(mesto_gw);
+					unsetFavoriteRingtone(index);
 					Toast.makeText(this, R.string.unset_as_favorite_ringtone,1000).show();;
 				} else {
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 					// The favorite only flips a flag, so this type code is not used by the
 					// favorite path.
 					currentInstallRingtoneType = 1;
-					setFavoriteRingtone(mesto_gw);
+					setFavoriteRingtone(index);
 					Toast.makeText(this, R.string.set_as_favorite_ringtone,1000).show();;
 				}
 				break;
@@ -474,7 +474,7 @@ public class SMSOptions extends Activity {
 				// The editor copy is registered with code 2, and its URI ends up in the
 				// notification URI field unless a notification is installed.
 				currentInstallRingtoneType = 2;
-				CopyRingtoneBeforeEdit("/melledex/editor/", mesto_gw);
+				CopyRingtoneBeforeEdit("/melledex/editor/", index);
 
 				break;
 
@@ -493,8 +493,8 @@ public class SMSOptions extends Activity {
 	 * opened. When external storage is not mounted, nothing is copied, no dialog is shown and the
 	 * editor is never opened, but the editor flag stays set.
 	 */
-	private void CopyRingtoneBeforeEdit(String dest, int knto) {
-		currentClickedIndex = knto;
+	private void CopyRingtoneBeforeEdit(String dest, int position) {
+		currentClickedIndex = position;
 
 		final MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 		ringtone.setInstallEditor(true); //copy to edit,but not install
@@ -551,9 +551,9 @@ public class SMSOptions extends Activity {
 	 * file therefore shows the tone as installed even if the copy later fails or storage is not
 	 * mounted.
 	 */
-	private void installRingtone(String dest, int knto) {
+	private void installRingtone(String dest, int position) {
 
-		currentClickedIndex = knto;
+		currentClickedIndex = position;
 
 		final MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 		// dest is compared against exact literals. Any other folder string sets no flag.
@@ -637,8 +637,8 @@ public class SMSOptions extends Activity {
 	 * Clears the matching install flag and URI, deletes the copied file, and unregisters the old
 	 * URI only if the delete succeeded.
 	 */
-	private void uninstallRingtone(String dest, int knto) {
-		currentClickedIndex = knto;
+	private void uninstallRingtone(String dest, int position) {
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		String ringtoneUri = null;
@@ -703,16 +703,14 @@ public class SMSOptions extends Activity {
 	 * onActivityResult can find the tone even if this activity is recreated while the picker is
 	 * open.
 	 */
-	public void postContactR(int knto2)
+	public void postContactR(int index)
 	{
 		
 			
 
 		Intent intent = new Intent(Intent.ACTION_PICK, android.provider.ContactsContract.Contacts.CONTENT_URI);
-		int pzgw= knto2;
-		String sgwtemp = Integer.toString(pzgw);
 		// the clicked index is kept in a file until the contact picker returns
-		write(sgwtemp,"kntFile");
+		write(Integer.toString(index),"kntFile");
 
 		startActivityForResult(intent, RINGTONE_CONTACT);
 	}
@@ -722,9 +720,9 @@ public class SMSOptions extends Activity {
 	 * Only sets the favorite flag in memory. It is persisted on the next save, for example in
 	 * onPause. It also resets the "ringtone" default key if that key names this file.
 	 */
-	private void setFavoriteRingtone(int knto) {
+	private void setFavoriteRingtone(int position) {
 
-		currentClickedIndex = knto;
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
@@ -743,9 +741,9 @@ public class SMSOptions extends Activity {
 	}
 
 
-	private void unsetFavoriteRingtone(int knto) {
+	private void unsetFavoriteRingtone(int position) {
 
-		currentClickedIndex = knto;
+		currentClickedIndex = position;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
@@ -1006,16 +1004,13 @@ public class SMSOptions extends Activity {
 	@Override
 	public void onActivityResult(int reqCode, int resultCode, Intent data) {
 	    super.onActivityResult(reqCode, resultCode, data);
-		int tekkl=0;
 	    switch (reqCode) {
 	        case (RINGTONE_CONTACT) :
 	        	 if (resultCode == Activity.RESULT_OK) {
 	        		 
-	        	String sgwtemp=read("kntFile");
 	        	// Needs kntFile from postContactR. An empty read makes valueOf throw
 	        	// NumberFormatException.
-	        	tekkl=Integer.valueOf(sgwtemp.toString());
-	        	currentClickedIndex = tekkl;
+	        	currentClickedIndex = Integer.valueOf(read("kntFile"));
 	            Uri contactData = data.getData();
 				
 				String contactId = contactData.getLastPathSegment();

@@ -476,11 +476,7 @@ public class SmsActivity extends Activity {
 		}
 		
 		Toast.makeText(this, R.string.set_as_favorite_ringtone, Toast.LENGTH_SHORT).show();
-		int mmm=0;
-		int milko = 0;
-		mmm = currentClickedIndex;
-		milko = currentClickedIndex;
-		System.out.println("mmm1 = "+mmm+"\n"+"milko = "+milko);
+		System.out.println("mmm1 = "+currentClickedIndex+"\n"+"milko = "+currentClickedIndex);
 		ringtone.setInstallFavorite(true); 
 	}
 
@@ -493,11 +489,7 @@ public class SmsActivity extends Activity {
 		}
 
 		Toast.makeText(this, R.string.unset_as_favorite_ringtone, Toast.LENGTH_SHORT).show();
-		int mmm=0;
-		int milko = 0;
-		mmm = currentClickedIndex;
-		milko = currentClickedIndex;
-		System.out.println("mmm1 = "+mmm+"\n"+"milko = "+milko);
+		System.out.println("mmm1 = "+currentClickedIndex+"\n"+"milko = "+currentClickedIndex);
 		ringtone.setInstallFavorite(false);
 	}
 
@@ -642,7 +634,7 @@ public class SmsActivity extends Activity {
 	 * Same as installRingtone, but acts on the current currentClickedIndex instead of taking a
 	 * position.
 	 */
-	private void installRingtone_org0(final String dest){
+	private void installRingtone(final String dest){
 		final MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 		// dest also selects which installed flag is set. Any other path copies the file without
 		// setting a flag.
@@ -703,7 +695,7 @@ public class SmsActivity extends Activity {
 	/**
 	 * Same as uninstallRingtone, but acts on the current currentClickedIndex.
 	 */
-	private void uninstallRingtone_org0(final String dest){
+	private void uninstallRingtone(final String dest){
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
 		MyRingtone ringtone = ringtoneList.get(currentClickedIndex);
 		String ringtoneUri = null;
@@ -1054,12 +1046,10 @@ public class SmsActivity extends Activity {
 	 * from there after the contact picker returns.
 	 */
 	public void postContactR(final int index){
-		final int contactIndex = index;
 
 		Intent intent = new Intent( Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI); 
 
-		String sgwtemp = Integer.toString(contactIndex);//returns the string form of the int
-		write(sgwtemp,"kntFile");
+		write(Integer.toString(index),"kntFile");
 
 		startActivityForResult(intent, RINGTONE_CONTACT);
 	}
@@ -1098,11 +1088,7 @@ public class SmsActivity extends Activity {
 			if (resultCode == RESULT_OK) {
 				// The index comes from "kntFile" and must parse as an integer, or Integer.valueOf
 				// throws.
-				String sgwtemp = read("kntFile");
-				int tekkl = Integer.valueOf(sgwtemp.toString());
-				int mmm=0;
-				mmm = tekkl;
-				currentClickedIndex = mmm;
+				currentClickedIndex = Integer.valueOf(read("kntFile"));
 
 				Uri contactData = returnedIntent.getData();
 				String contactId = contactData.getLastPathSegment();
@@ -1282,10 +1268,10 @@ public class SmsActivity extends Activity {
 
 
 	@SuppressWarnings("deprecation")
-	public void Uradi1(int mesto_ad, int index){
+	public void applyOption(int option, int index){
 		MyRingtone ringtone = ringtoneList.get(index);
 		Intent in = new Intent(getApplicationContext(), MasterActivity.class);
-		switch(mesto_ad){ 
+		switch(option){ 
 
 		case 0:
 			if(ringtone.isInstallRingtone()){
@@ -1348,10 +1334,10 @@ public class SmsActivity extends Activity {
 	
 	
 	@SuppressWarnings("deprecation")
-	public void Uradi_ne(int mesto_ad, int index){
+	public void Uradi_ne(int option, int index){
 		MyRingtone ringtone = ringtoneList.get(index);
 		Intent in = new Intent(getApplicationContext(), MasterActivity.class);
-		switch(mesto_ad){ 
+		switch(option){ 
 
 		case 0:
 
@@ -1412,7 +1398,7 @@ public class SmsActivity extends Activity {
 
 
 	/**
-	 * Six menu icons for the row, in the Uradi1 order: 0 ringtone, 1 contact, 2 notification, 3
+	 * Six menu icons for the row, in the applyOption order: 0 ringtone, 1 contact, 2 notification, 3
 	 * alarm, 4 favorite, 5 contact. The "_2" drawables mark states that are already on.
 	 */
 	public int[] slide_statusi(int index){

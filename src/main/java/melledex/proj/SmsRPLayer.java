@@ -130,23 +130,23 @@ public class SmsRPLayer {
     /**
      * Requires a player created by play or pripremaresur.
      */
-    public void pause1() {
+    public void pause() {
         mediaPlayer.pause();
     }
 
-    public void start1() {
+    public void start() {
         mediaPlayer.start();
     }
 
     public void setOnCompletionListener(MediaPlayer.OnCompletionListener completionListener) {
     }
 
-    public void release1() {
+    public void release() {
         mediaPlayer.release();
         mediaPlayer = null;
     }
 
-    public int get_trajanje_ms2() {
+    public int get_trajanje_ms() {
         return trajanje_ms;
     }
 

@@ -126,7 +126,7 @@ public class SmsTastAdapter extends BaseAdapter {
     }
 
     /**
-     * Builds or recycles a row, then binds it to absolute index zzpozicija = position +
+     * Builds or recycles a row, then binds it to absolute index pozicija = position +
      * nmb_ringtonova. All image arrays are indexed by that absolute value, so each array must be
      * at least as long as ringtoneList.
      */
@@ -138,7 +138,7 @@ public class SmsTastAdapter extends BaseAdapter {
         ViewHolder rowHolder;
         // The click listeners capture this absolute index, so each listener always refers to the
         // row it was bound for, even after the view is recycled.
-        int zzpozicija = position + nmb_ringtonova;
+        int pozicija = position + nmb_ringtonova;
 
         if (convertView == null) {
             LayoutInflater mInflater = (LayoutInflater) tonoviRef.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -230,17 +230,17 @@ public class SmsTastAdapter extends BaseAdapter {
                 pamtimpkp = preClickPosition;
                 milanTPoz = position + nmb_ringtonova;
                 pomocna = bgSlikeNormal_2[milanTPoz];
-                pomocnaPozicija = zzpozicija;
+                pomocnaPozicija = pozicija;
                 anm_pomocna = anmSlikeNormal_2[milanTPoz];
 
                 // Nothing is playing, so this tap simply starts this row's tone and marks the row
                 // active.
                 if (!player.isPlaying()) {
 
-                    player.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
+                    player.setFiletoPlay(ringtoneList.get(pozicija).getRingtoneFilename());
 
 
-                    trajanjesonga_u_ms = player.get_trajanje_ms2();
+                    trajanjesonga_u_ms = player.get_trajanje_ms();
                     // The value returned here, not trajanjesonga_u_ms, is the delay used below to
                     // stop playback and reset the row.
                     int stvarnotraj = player.pripremaresur();
@@ -298,7 +298,7 @@ public class SmsTastAdapter extends BaseAdapter {
                     });
                     // Remembered so the next tap can tell whether it hit the same row or a
                     // different one.
-                    preClickPosition = zzpozicija;
+                    preClickPosition = pozicija;
 
                     finalRowHolder.btn.setImageResource(bgSlikeActive[position+nmb_ringtonova]);
                     promena = 0;
@@ -312,25 +312,25 @@ public class SmsTastAdapter extends BaseAdapter {
 
                     // Tapping the playing row again acts as stop. Its slots are reset from the _2
                     // copies, so later redraws show it as idle.
-                    if (preClickPosition == zzpozicija) {
+                    if (preClickPosition == pozicija) {
                         promena = 0;
-                        bgSlikeNormal[zzpozicija] = bgSlikeNormal_2[zzpozicija];
-                        finalRowHolder.btn.setImageResource(bgSlikeNormal[zzpozicija]);
-                        finalRowHolder.ekv.setImageResource(anmSlikeNormal[zzpozicija] = anmSlikeNormal_2[zzpozicija]);
+                        bgSlikeNormal[pozicija] = bgSlikeNormal_2[pozicija];
+                        finalRowHolder.btn.setImageResource(bgSlikeNormal[pozicija]);
+                        finalRowHolder.ekv.setImageResource(anmSlikeNormal[pozicija] = anmSlikeNormal_2[pozicija]);
                         notifyDataSetChanged();
                     }
 
 
                     // A different row was tapped. The earlier row's index is recorded on its item
                     // before this row starts.
-                    if (preClickPosition != zzpozicija) {
+                    if (preClickPosition != pozicija) {
                         if (preClickPosition != -1) {
                             ringtoneList.get(preClickPosition).setPrethpoz(preClickPosition);
                         }
-                        player.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
-                        trajanjesonga_u_ms = player.get_trajanje_ms2();
+                        player.setFiletoPlay(ringtoneList.get(pozicija).getRingtoneFilename());
+                        trajanjesonga_u_ms = player.get_trajanje_ms();
                         player.play();
-                        preClickPosition = zzpozicija;
+                        preClickPosition = pozicija;
 
 
                         finalRowHolder.btn.setImageResource(bgSlikeActive[position + nmb_ringtonova]);
@@ -360,14 +360,14 @@ public class SmsTastAdapter extends BaseAdapter {
                         if (promena == 0) {
                             player.stop();
 
-                            player.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
-                            trajanjesonga_u_ms = player.get_trajanje_ms2();
+                            player.setFiletoPlay(ringtoneList.get(pozicija).getRingtoneFilename());
+                            trajanjesonga_u_ms = player.get_trajanje_ms();
                             int stvarnotraj = player.pripremaresur();
 
                             System.out.println("Trajanje songa3 u ms: " + trajanjesonga_u_ms);
                             System.out.println("Trajanje pesme3 u ms: " + stvarnotraj);
                             player.play();
-                            preClickPosition = zzpozicija;
+                            preClickPosition = pozicija;
 
 
                             // Writing the active image into the normal array keeps this row
@@ -435,12 +435,12 @@ public class SmsTastAdapter extends BaseAdapter {
                         } else {
                             player.stop();
 
-                            player.setFiletoPlay(ringtoneList.get(zzpozicija).getRingtoneFilename());
-                            trajanjesonga_u_ms = player.get_trajanje_ms2();
+                            player.setFiletoPlay(ringtoneList.get(pozicija).getRingtoneFilename());
+                            trajanjesonga_u_ms = player.get_trajanje_ms();
                             int stvarnotraj = player.pripremaresur();
 
                             player.play();
-                            preClickPosition = zzpozicija;
+                            preClickPosition = pozicija;
                             bgSlikeNormal[position + nmb_ringtonova] = bgSlikeActive[position + nmb_ringtonova];
                             bgSlikeNormal[pamtimpkp] = bgSlikeNormal_2[pamtimpkp];
 
@@ -612,8 +612,8 @@ public class SmsTastAdapter extends BaseAdapter {
                         // playback, so the row does not stay highlighted after the option is
                         // applied. The first argument selects the action and the second is the
                         // absolute index.
-                        tonoviRef.Uradi1(0,position+nmb_ringtonova);
-                        tonoviRef.slide_statusi(zzpozicija);
+                        tonoviRef.applyOption(0,position+nmb_ringtonova);
+                        tonoviRef.slide_statusi(pozicija);
                         notifyDataSetChanged();
                     }
 
@@ -624,8 +624,8 @@ public class SmsTastAdapter extends BaseAdapter {
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
                         if (player.isPlaying()){ player.stop();} // stop puštanje
-                        tonoviRef.Uradi1(3,position+nmb_ringtonova);
-                        tonoviRef.slide_statusi(zzpozicija);
+                        tonoviRef.applyOption(3,position+nmb_ringtonova);
+                        tonoviRef.slide_statusi(pozicija);
                         notifyDataSetChanged();
                     }
 
@@ -636,8 +636,8 @@ public class SmsTastAdapter extends BaseAdapter {
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
                         if (player.isPlaying()){player.stop();} // stop puštanje
-                        tonoviRef.Uradi1(2,position+nmb_ringtonova);
-                        tonoviRef.slide_statusi(zzpozicija);
+                        tonoviRef.applyOption(2,position+nmb_ringtonova);
+                        tonoviRef.slide_statusi(pozicija);
                         notifyDataSetChanged();
                     }
 
@@ -650,7 +650,7 @@ public class SmsTastAdapter extends BaseAdapter {
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
                         if (player.isPlaying()){player.stop();} // stop puštanje
                         notifyDataSetChanged();
-                        tonoviRef.Uradi1(1,position+nmb_ringtonova);
+                        tonoviRef.applyOption(1,position+nmb_ringtonova);
 
 
                     }
@@ -663,8 +663,8 @@ public class SmsTastAdapter extends BaseAdapter {
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
                         anmSlikeNormal[pomocnaPozicija] = anm_pomocna;
                         if (player.isPlaying()){player.stop();} // stop puštanje
-                        tonoviRef.Uradi1(4,position+nmb_ringtonova);
-                        tonoviRef.slide_statusi(zzpozicija);
+                        tonoviRef.applyOption(4,position+nmb_ringtonova);
+                        tonoviRef.slide_statusi(pozicija);
                         notifyDataSetChanged();
                     }
 
