@@ -19,7 +19,7 @@ public class AlarmBootReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		myPrefs = context.getSharedPreferences("myAppPrefs", 0);
+		myPrefs = context.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
 		long milis = myPrefs.getLong(context.getResources().getString(R.string.key_lp_notification_time), 99999999);
 		
 		// get the PendingIntent

@@ -56,7 +56,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// Switching between build versions.
 
 		// API lvl 19
-		if ( android.os.Build.VERSION.SDK_INT >= 19 ) {
+		if ( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
 
 			// 259200000 ms is 3 × 24 × 3600 × 1000; added to today's 19:30, e.g. Monday 19:30
 			// becomes Thursday 19:30, even when the alarm fires after 19:30.
@@ -110,7 +110,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		/**
 		 * build() only exists from API 16 on, so older versions use getNotification().
 		 */
-		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1 && android.os.Build.VERSION.SDK_INT < 17){
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1 && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
 
 
 			n  = new Notification.Builder(context)

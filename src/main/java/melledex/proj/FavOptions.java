@@ -105,7 +105,7 @@ private GridView gridView;
 	    
 		setContentView(R.layout.activity_options);
 		
-		SharedPreferences settings1 = getSharedPreferences("PREFERENCE", 0);
+		SharedPreferences settings1 = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         boolean firstRun = settings1.getBoolean("firstrun", true);
         
 		// The position passed in by the caller, defaulting to 0. RefreshButtons and every click

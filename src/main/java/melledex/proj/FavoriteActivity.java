@@ -1099,7 +1099,7 @@ public class FavoriteActivity extends Activity {
         
     public Uri getContactContentUri(){
     	// API level 5 introduced ContactsContract; older levels use Contacts.People.
-    	return Build.VERSION.SDK_INT >= 5 ? ContactsContract.Contacts.CONTENT_URI : Contacts.People.CONTENT_URI;
+    	return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR ? ContactsContract.Contacts.CONTENT_URI : Contacts.People.CONTENT_URI;
     }
     
     // Collect favorite ringtones and remember each one's index in the full list.

@@ -186,7 +186,7 @@ public class FirstScreenActivity extends Activity {
         // Switching between build versions.
 
         // API lvl 19
-        if ( android.os.Build.VERSION.SDK_INT >= 19 ) {
+        if ( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
 
             //Alarm will be triggered exactly 3 days after the time specified in calSet (259200000 ms)
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, (calSet.getTimeInMillis() + 259200000) , pendingIntent);

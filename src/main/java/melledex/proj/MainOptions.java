@@ -109,7 +109,7 @@ public class MainOptions extends Activity {
 		jb_author = this.getResources().getString(R.string.jb_author);
 
 		setContentView(R.layout.activity_options);
-		SharedPreferences settings = getSharedPreferences("PREFERENCE", 0);
+		SharedPreferences settings = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
 		boolean firstrun = settings.getBoolean("firstrun", true);
 
 		pozicija = this.getIntent().getIntExtra("position", 0);

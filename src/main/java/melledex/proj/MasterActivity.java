@@ -144,7 +144,7 @@ static String MOBC_HASH;
 		//************************************************************************************************************************
 		//SECTION: AD INIT
 		//************************************************************************************************************************			
-		LoadFacebooBackkAd();
+		LoadFacebookBackAd();
 		
 				LoadFacebook10Ad();
 		
@@ -334,17 +334,17 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
         homeBtn.setTypeface(tf);
         homeBtn.setClickable(true);
         String pozHomeActID = "ringtones_2";
-	int pozAID = (int) getResources().getIdentifier(pozHomeActID, "drawable", this.getPackageName());		
+	int pozAID = getResources().getIdentifier(pozHomeActID, "drawable", this.getPackageName());		
 	String pozHomeNormID = "ringtones_1";
-	pozNID = (int) getResources().getIdentifier(pozHomeNormID, "drawable", this.getPackageName());		
+	pozNID = getResources().getIdentifier(pozHomeNormID, "drawable", this.getPackageName());		
                        String pozNotActID = "sms_2";
-    pozNAID = (int) getResources().getIdentifier(pozNotActID, "drawable", this.getPackageName());		
+    pozNAID = getResources().getIdentifier(pozNotActID, "drawable", this.getPackageName());		
 
     String infoSActID = "about_2";
-    infoIAID = (int) getResources().getIdentifier(infoSActID, "drawable", this.getPackageName());		
+    infoIAID = getResources().getIdentifier(infoSActID, "drawable", this.getPackageName());		
 
             	String favSActID = "favorite_2";
-	favIAID = (int) getResources().getIdentifier(favSActID, "drawable", this.getPackageName());		
+	favIAID = getResources().getIdentifier(favSActID, "drawable", this.getPackageName());		
 	
 	homeBtn.setBackgroundResource(pozAID);
 	
@@ -1522,7 +1522,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 //	    ************************************************************************************************************************
 //	    SECTION: Facebook Ad Creation
 //    ************************************************************************************************************************
-private void LoadFacebooBackkAd() {
+private void LoadFacebookBackAd() {
 		//						Exit Back Interstitial
 	    facebookInterstitialBack = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.FacebookExitID));
 	    facebookInterstitialBack.loadAd();

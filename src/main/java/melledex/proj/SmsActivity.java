@@ -1233,7 +1233,7 @@ public class SmsActivity extends Activity {
 	public Uri getContactContentUri() {
 		Uri result = null;         
 		// Older platforms use the People table, V5 and above use ContactsContract.Contacts
-		if ( Build.VERSION.SDK_INT >= 5) {
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			result = ContactsContract.Contacts.CONTENT_URI;
 		} else {
 			result = Contacts.People.CONTENT_URI;
