@@ -14,11 +14,11 @@ public class FavOptionsPodrs {
     /**
      * The screen that built this helper; each instance keeps its own.
      */
-    private FavOptions tonoviRef = null;
+    private FavOptions favRef = null;
     private static FavOptionsPodrs instance = null;
 
     public FavOptionsPodrs(FavOptions ref) {
-        tonoviRef = ref;
+        favRef = ref;
 
     }
 
@@ -29,7 +29,7 @@ public class FavOptionsPodrs {
     public String prepareDefaultRingtone(String ringtonePath,
                                             int ringtoneType, String customizedName) {
 
-        String ringtone_prefix = tonoviRef.getString(R.string.app_name);
+        String ringtone_prefix = favRef.getString(R.string.app_name);
 
         String newTitle = ringtone_prefix + ": " + customizedName;
 
@@ -62,12 +62,12 @@ public class FavOptionsPodrs {
         System.out.println("Milan0_uri=" + uri);
 
         // Removes an earlier row with the same path so repeated calls do not create duplicates.
-        tonoviRef.getContentResolver().delete(
+        favRef.getContentResolver().delete(
                 uri,
                 MediaStore.MediaColumns.DATA + "=?",
                 new String[] { f.getAbsolutePath() });
 
-        final Uri newUri = tonoviRef.getContentResolver().insert(uri,
+        final Uri newUri = favRef.getContentResolver().insert(uri,
                 values);
         return newUri == null ? null : newUri.toString();
     }
@@ -76,7 +76,7 @@ public class FavOptionsPodrs {
         // A null URI (no media row was made) leaves the default as it is.
         if (ringtoneUriStr == null) return;
         Uri uri = Uri.parse(ringtoneUriStr);
-        RingtoneManager.setActualDefaultRingtoneUri(tonoviRef, ringtoneType,
+        RingtoneManager.setActualDefaultRingtoneUri(favRef, ringtoneType,
                 uri);
     }
 
@@ -84,7 +84,7 @@ public class FavOptionsPodrs {
         System.out.println("delete: uri=" + ringtoneUri);
         // A null URI is ignored; otherwise every row the URI matches is deleted.
         if (ringtoneUri != null) {
-            int i = tonoviRef.getContentResolver().delete(
+            int i = favRef.getContentResolver().delete(
                     Uri.parse(ringtoneUri), null, null);
             System.out.println("Delete row: " + i);
 

@@ -15,12 +15,12 @@ public class SMSOptionsPodrs {
     /**
      * The screen that built this helper; each instance keeps its own.
      */
-    private Activity tonoviRef = null;
+    private Activity activity = null;
     private static SMSOptionsPodrs instance = null;
 
     public SMSOptionsPodrs(Activity activity) {
         super();
-        this.tonoviRef = activity;
+        this.activity = activity;
     }
 
 
@@ -32,7 +32,7 @@ public class SMSOptionsPodrs {
 
 
         // The app name prefixes the title, so a title reads like "<app name>: <tone name>".
-        String ringtone_prefix = tonoviRef.getString(R.string.app_name);
+        String ringtone_prefix = activity.getString(R.string.app_name);
 
         File f = new File(newFile);
         System.out.println("f path=" + f.getAbsolutePath());
@@ -74,9 +74,9 @@ public class SMSOptionsPodrs {
 
 
         // Remove any existing media entry for this file before inserting it again
-        tonoviRef.getContentResolver().delete( uri, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()});
+        activity.getContentResolver().delete( uri, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()});
 
-        Uri newUri = tonoviRef.getContentResolver().insert(uri, values);
+        Uri newUri = activity.getContentResolver().insert(uri, values);
         System.out.println("Rina_ newUri =" + newUri);
         return newUri == null ? null : newUri.toString();
 
@@ -87,7 +87,7 @@ public class SMSOptionsPodrs {
         if (uri == null) return;
         Uri newUri = Uri.parse(uri);
         // Changing the system default needs the WRITE_SETTINGS permission granted to the app.
-        RingtoneManager.setActualDefaultRingtoneUri(tonoviRef, ringtoneType, newUri);
+        RingtoneManager.setActualDefaultRingtoneUri(activity, ringtoneType, newUri);
     }
 
 
@@ -100,7 +100,7 @@ public class SMSOptionsPodrs {
         System.out.println("delete: uri=" + uri);
 
         if (uri != null) {
-            int rowid = tonoviRef.getContentResolver().delete(Uri.parse(uri), null, null);
+            int rowid = activity.getContentResolver().delete(Uri.parse(uri), null, null);
             System.out.println("Delete row: " + rowid);
 
         }

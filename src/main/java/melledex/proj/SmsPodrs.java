@@ -15,12 +15,12 @@ public class SmsPodrs {
     /**
      * The screen that built this helper; each instance keeps its own.
      */
-    private Activity tonoviRef = null;
+    private Activity activity = null;
     private static SmsPodrs instance = null;
 
     public SmsPodrs(Activity activity) {
         super();
-        this.tonoviRef = activity;
+        this.activity = activity;
     }
 
 
@@ -32,7 +32,7 @@ public class SmsPodrs {
 
 
         // The app name prefixes the title, so a title reads like "<app name>: <tone name>".
-        String ringtone_prefix = tonoviRef.getString(R.string.app_name);
+        String ringtone_prefix = activity.getString(R.string.app_name);
 
         File f = new File(newFile);
         System.out.println("f path=" + f.getAbsolutePath());
@@ -70,8 +70,8 @@ public class SmsPodrs {
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
         System.out.println("Devon0_uri=" + uri);
         // Remove any existing media entry for this file before inserting it again, as SMSOptionsPodrs does
-        tonoviRef.getContentResolver().delete( uri, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()});
-        Uri newUri = tonoviRef.getContentResolver().insert(uri, values);
+        activity.getContentResolver().delete( uri, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()});
+        Uri newUri = activity.getContentResolver().insert(uri, values);
         System.out.println("Devon1_uri=" + newUri);
         return newUri == null ? null : newUri.toString();
 
@@ -81,7 +81,7 @@ public class SmsPodrs {
         // A null URI (no media row was made) leaves the default as it is.
         if (uri == null) return;
         Uri newUri = Uri.parse(uri);
-        RingtoneManager.setActualDefaultRingtoneUri(tonoviRef, ringtoneType, newUri);
+        RingtoneManager.setActualDefaultRingtoneUri(activity, ringtoneType, newUri);
     }
 
 
@@ -93,7 +93,7 @@ public class SmsPodrs {
         System.out.println("delete: uri=" + uri);
 
         if (uri != null) {
-            int rowid = tonoviRef.getContentResolver().delete(Uri.parse(uri), null, null);
+            int rowid = activity.getContentResolver().delete(Uri.parse(uri), null, null);
             System.out.println("Delete row: " + rowid);
 
         }
