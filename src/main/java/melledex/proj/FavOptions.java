@@ -205,32 +205,32 @@ private GridView gridView;
 			filterList();
 			
 		// OnClik Listeners Menu
-			rly_setriingt_item.setOnClickListener(yourClickListener3);
-			rly_setcontact_item.setOnClickListener(yourClickListener6);
-			rly_setnotif_item.setOnClickListener(yourClickListener5);
-			rly_setalarm_item.setOnClickListener(yourClickListener4);
-			rly_setfavor_item.setOnClickListener(yourClickListener7);
+			rly_setriingt_item.setOnClickListener(clickListenerRingtone);
+			rly_setcontact_item.setOnClickListener(clickListenerContact);
+			rly_setnotif_item.setOnClickListener(clickListenerNotification);
+			rly_setalarm_item.setOnClickListener(clickListenerAlarm);
+			rly_setfavor_item.setOnClickListener(clickListenerFavorite);
 			rly_edit_item.setOnClickListener(clickListenerEdit);
 			
-			imgsetrngt.setOnClickListener(yourClickListener3);
-			txtsetrngt.setOnClickListener(yourClickListener3);
+			imgsetrngt.setOnClickListener(clickListenerRingtone);
+			txtsetrngt.setOnClickListener(clickListenerRingtone);
 			
-			imgsetkont.setOnClickListener(yourClickListener6);
-			txtsetkont.setOnClickListener(yourClickListener6);
+			imgsetkont.setOnClickListener(clickListenerContact);
+			txtsetkont.setOnClickListener(clickListenerContact);
 		
-			imgsetnotf.setOnClickListener(yourClickListener5);
-			txtsetnotf.setOnClickListener(yourClickListener5);
+			imgsetnotf.setOnClickListener(clickListenerNotification);
+			txtsetnotf.setOnClickListener(clickListenerNotification);
 		
-			imgsetalrm.setOnClickListener(yourClickListener4);
-			txtsetalrm.setOnClickListener(yourClickListener4);
+			imgsetalrm.setOnClickListener(clickListenerAlarm);
+			txtsetalrm.setOnClickListener(clickListenerAlarm);
 			
-			imgsetfv.setOnClickListener(yourClickListener7);
-			txtsetfv.setOnClickListener(yourClickListener7);
+			imgsetfv.setOnClickListener(clickListenerFavorite);
+			txtsetfv.setOnClickListener(clickListenerFavorite);
 			
 			imgedit.setOnClickListener(clickListenerEdit);
 			txtEdit.setOnClickListener(clickListenerEdit);
 			
-			backBtn.setOnClickListener(yourClickListenerBack);
+			backBtn.setOnClickListener(clickListenerBack);
 	        
 	        System.out.println("Mire_ringtonelistsize"+ ringtoneList.size());
 	        System.out.println("Mire_ringtonelist.get is installed "+ ringtoneList.get(pozicija).isInstallRingtone());
@@ -1186,7 +1186,7 @@ private Handler copyFileHandlerEdit = new Handler() {
 	}
 
 	/**
-	 * This listener performs the same action as yourClickListener5 and is not attached in
+	 * This listener performs the same action as clickListenerNotification and is not attached in
 	 * onCreate.
 	 */
 	View.OnClickListener yourClickListener2= new View.OnClickListener() {
@@ -1195,38 +1195,38 @@ private Handler copyFileHandlerEdit = new Handler() {
 			RefreshButtons ();	
 			}
 		};
-		View.OnClickListener yourClickListener3= new View.OnClickListener() {
+		View.OnClickListener clickListenerRingtone= new View.OnClickListener() {
 		public void onClick(View view) {
 			Log.d("Mire", "pozicija = " + pozicija);
 			applyOption(0,pozicija);
 			RefreshButtons ();	
 			}
 		};
-		View.OnClickListener yourClickListener4= new View.OnClickListener() {
+		View.OnClickListener clickListenerAlarm= new View.OnClickListener() {
 		public void onClick(View view) {
 			applyOption(3,pozicija);
 			RefreshButtons ();	
 			}
 		};
-		View.OnClickListener yourClickListener5= new View.OnClickListener() {
+		View.OnClickListener clickListenerNotification= new View.OnClickListener() {
 		public void onClick(View view) {
 			applyOption(2,pozicija);
 			RefreshButtons ();	
 			}
 		};
-		View.OnClickListener yourClickListener6= new View.OnClickListener() {
+		View.OnClickListener clickListenerContact= new View.OnClickListener() {
 		public void onClick(View view) {
 			applyOption(1,pozicija);
 			RefreshButtons ();	
 			}
 		};
-		View.OnClickListener yourClickListener7= new View.OnClickListener() {
+		View.OnClickListener clickListenerFavorite= new View.OnClickListener() {
 		public void onClick(View view) {
 			applyOption(4,pozicija);
 			RefreshButtons ();	
 			}
 		};
-		View.OnClickListener yourClickListenerBack= new View.OnClickListener() {
+		View.OnClickListener clickListenerBack= new View.OnClickListener() {
 		public void onClick(View view) {
 			Intent in = new Intent(getApplicationContext(), FavoriteActivity.class);
 			startActivity(in);

@@ -217,7 +217,7 @@ public class FavTastAdapt extends BaseAdapter {
 		final RelativeLayout myLayout = (RelativeLayout) convertView
 				.findViewById(R.id.RelativeLayout1);
 
-		final View.OnClickListener myOnClickListener = new View.OnClickListener() {
+		final View.OnClickListener playClickListener = new View.OnClickListener() {
 
 			public void onClick(View v) {
 
@@ -521,7 +521,7 @@ public class FavTastAdapt extends BaseAdapter {
 		// Handler for the more-options arrow. If an interstitial is loaded, it is shown and the
 		// options screen opens only after the ad is dismissed. Otherwise the options screen opens
 		// right away.
-		final View.OnClickListener myOnClickListener2 = new View.OnClickListener() {
+		final View.OnClickListener optionsClickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -676,10 +676,10 @@ public class FavTastAdapt extends BaseAdapter {
 			}
 		};
 
-		holder.btn.setOnClickListener(myOnClickListener);
-		holder.btn2.setOnClickListener(myOnClickListener);
+		holder.btn.setOnClickListener(playClickListener);
+		holder.btn2.setOnClickListener(playClickListener);
 
-		holder.moreOptions2.setOnClickListener(myOnClickListener2);
+		holder.moreOptions2.setOnClickListener(optionsClickListener);
 
 		return convertView;
 	}

@@ -196,25 +196,25 @@ public class MainOptions extends Activity {
 		// index ringtoneList.get(pozicija).
 		prepareRingtone();
 		
-		rly_setriingt_item.setOnClickListener(yourClickListener3);
-		rly_setcontact_item.setOnClickListener(yourClickListener6);
-		rly_setnotif_item.setOnClickListener(yourClickListener5);
-		rly_setalarm_item.setOnClickListener(yourClickListener4);
-		rly_setfavor_item.setOnClickListener(yourClickListener7);
+		rly_setriingt_item.setOnClickListener(clickListenerRingtone);
+		rly_setcontact_item.setOnClickListener(clickListenerContact);
+		rly_setnotif_item.setOnClickListener(clickListenerNotification);
+		rly_setalarm_item.setOnClickListener(clickListenerAlarm);
+		rly_setfavor_item.setOnClickListener(clickListenerFavorite);
 		rly_edit_item.setOnClickListener(clickListenerEdit);
-		imgsetrngt.setOnClickListener(yourClickListener3);
-		txtsetrngt.setOnClickListener(yourClickListener3);
-		imgsetkont.setOnClickListener(yourClickListener6);
-		txtsetkont.setOnClickListener(yourClickListener6);
-		imgsetnotf.setOnClickListener(yourClickListener5);
-		txtsetnotf.setOnClickListener(yourClickListener5);
-		imgsetalrm.setOnClickListener(yourClickListener4);
-		txtsetalrm.setOnClickListener(yourClickListener4);
-		imgsetfv.setOnClickListener(yourClickListener7);
-		txtsetfv.setOnClickListener(yourClickListener7);
+		imgsetrngt.setOnClickListener(clickListenerRingtone);
+		txtsetrngt.setOnClickListener(clickListenerRingtone);
+		imgsetkont.setOnClickListener(clickListenerContact);
+		txtsetkont.setOnClickListener(clickListenerContact);
+		imgsetnotf.setOnClickListener(clickListenerNotification);
+		txtsetnotf.setOnClickListener(clickListenerNotification);
+		imgsetalrm.setOnClickListener(clickListenerAlarm);
+		txtsetalrm.setOnClickListener(clickListenerAlarm);
+		imgsetfv.setOnClickListener(clickListenerFavorite);
+		txtsetfv.setOnClickListener(clickListenerFavorite);
 		imgedit.setOnClickListener(clickListenerEdit);
 		txtEdit.setOnClickListener(clickListenerEdit);
-		backBtn.setOnClickListener(yourClickListenerBack);
+		backBtn.setOnClickListener(clickListenerBack);
 		System.out.println("Mire_ringtonelistsize"+ringtoneList.size());
 		// This throws if pozicija is past the end of the list, for example when the first-run
 		// build below left the list empty.
@@ -1094,7 +1094,7 @@ public class MainOptions extends Activity {
 	
 	/**
 	 * This listener is not attached to any view in onCreate. The notification row uses
-	 * yourClickListener5.
+	 * clickListenerNotification.
 	 */
 	OnClickListener yourClickListener2 = new OnClickListener() {
 		public void onClick(View v) {
@@ -1104,7 +1104,7 @@ public class MainOptions extends Activity {
 
 		}
 	};
-	OnClickListener yourClickListener3 = new OnClickListener() {
+	OnClickListener clickListenerRingtone = new OnClickListener() {
 		public void onClick(View v) {
 			Log.d("Mire", "pozicija = " + pozicija);
 			applyOption(0, pozicija);
@@ -1113,7 +1113,7 @@ public class MainOptions extends Activity {
 		}
 	};
 	
-	OnClickListener yourClickListener4 = new OnClickListener() {
+	OnClickListener clickListenerAlarm = new OnClickListener() {
 		public void onClick(View v) {
 			// alarm
 			applyOption(3, pozicija);
@@ -1122,7 +1122,7 @@ public class MainOptions extends Activity {
 		}
 	};
 	
-	OnClickListener yourClickListener5 = new OnClickListener() {
+	OnClickListener clickListenerNotification = new OnClickListener() {
 		public void onClick(View v) {
 			applyOption(2, pozicija);
 			RefreshButtons();
@@ -1130,7 +1130,7 @@ public class MainOptions extends Activity {
 		}
 	};
 	
-	OnClickListener yourClickListener6 = new OnClickListener() {
+	OnClickListener clickListenerContact = new OnClickListener() {
 		public void onClick(View v) {
 			applyOption(1, pozicija);
 			RefreshButtons();
@@ -1138,7 +1138,7 @@ public class MainOptions extends Activity {
 		}
 	};
 	
-	OnClickListener yourClickListener7 = new OnClickListener() {
+	OnClickListener clickListenerFavorite = new OnClickListener() {
 		public void onClick(View v) {
 			applyOption(4, pozicija);
 			RefreshButtons();
@@ -1146,7 +1146,7 @@ public class MainOptions extends Activity {
 		}
 	};
 	
-	OnClickListener yourClickListenerBack = new OnClickListener() {
+	OnClickListener clickListenerBack = new OnClickListener() {
 		public void onClick(View v) {
 			Intent in = new Intent(getApplicationContext(), MasterActivity.class);
 			startActivity(in);

@@ -147,7 +147,7 @@ public class MainTastAdapter extends BaseAdapter {
         }
 
         final ViewHolder clickedHolder = holder;
-        View.OnClickListener yourClickListener = new View.OnClickListener() {
+        View.OnClickListener playClickListener = new View.OnClickListener() {
 
 
             @Override
@@ -398,7 +398,7 @@ public class MainTastAdapter extends BaseAdapter {
             }
         };
 
-        View.OnClickListener yourClickListener2 = new View.OnClickListener() {
+        View.OnClickListener optionsClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -545,9 +545,9 @@ public class MainTastAdapter extends BaseAdapter {
 
 
 
-        holder.btn.setOnClickListener(yourClickListener);
-        holder.btn2.setOnClickListener(yourClickListener);
-        holder.moreOptions2.setOnClickListener(yourClickListener2);
+        holder.btn.setOnClickListener(playClickListener);
+        holder.btn2.setOnClickListener(playClickListener);
+        holder.moreOptions2.setOnClickListener(optionsClickListener);
         return convertView;
     }
 

@@ -264,27 +264,27 @@ public class SMSOptions extends Activity {
 
 		
 		
-		rly_setriingt_item.setOnClickListener(yourClickListener3);
+		rly_setriingt_item.setOnClickListener(clickListenerRingtone);
 		
-		rly_setcontact_item.setOnClickListener(yourClickListener6);
-		rly_setnotif_item.setOnClickListener(yourClickListener5);
-		rly_setalarm_item.setOnClickListener(yourClickListener4);
-		rly_setfavor_item.setOnClickListener(yourClickListener7);
+		rly_setcontact_item.setOnClickListener(clickListenerContact);
+		rly_setnotif_item.setOnClickListener(clickListenerNotification);
+		rly_setalarm_item.setOnClickListener(clickListenerAlarm);
+		rly_setfavor_item.setOnClickListener(clickListenerFavorite);
 		
 		rly_edit_item.setOnClickListener(clickListenerEdit);
-		imgsetrngt.setOnClickListener(yourClickListener3);
-		txtsetrngt.setOnClickListener(yourClickListener3);
-		imgsetkont.setOnClickListener(yourClickListener6);
-		txtsetkont.setOnClickListener(yourClickListener6);
-		imgsetnotf.setOnClickListener(yourClickListener5);
-		txtsetnotf.setOnClickListener(yourClickListener5);
-		imgsetalrm.setOnClickListener(yourClickListener4);
-		txtsetalrm.setOnClickListener(yourClickListener4);
-		imgsetfv.setOnClickListener(yourClickListener7);
-		txtsetfv.setOnClickListener(yourClickListener7);
+		imgsetrngt.setOnClickListener(clickListenerRingtone);
+		txtsetrngt.setOnClickListener(clickListenerRingtone);
+		imgsetkont.setOnClickListener(clickListenerContact);
+		txtsetkont.setOnClickListener(clickListenerContact);
+		imgsetnotf.setOnClickListener(clickListenerNotification);
+		txtsetnotf.setOnClickListener(clickListenerNotification);
+		imgsetalrm.setOnClickListener(clickListenerAlarm);
+		txtsetalrm.setOnClickListener(clickListenerAlarm);
+		imgsetfv.setOnClickListener(clickListenerFavorite);
+		txtsetfv.setOnClickListener(clickListenerFavorite);
 		imgedit.setOnClickListener(clickListenerEdit);
 		txtEdit.setOnClickListener(clickListenerEdit);
-		backBtn.setOnClickListener(yourClickListenerBack);	
+		backBtn.setOnClickListener(clickListenerBack);	
 	
 	    
 	   
@@ -331,14 +331,14 @@ public class SMSOptions extends Activity {
 			
 		}		
 	};
-	View.OnClickListener yourClickListener3 = new View.OnClickListener() {
+	View.OnClickListener clickListenerRingtone = new View.OnClickListener() {
 		public void onClick(View v) {
 			applyOption(0,pozicija + nmb_ringtonova);
 			
 			RefreshButtons();
 		}		
 	};
-	View.OnClickListener yourClickListener4 = new View.OnClickListener() {
+	View.OnClickListener clickListenerAlarm = new View.OnClickListener() {
 		public void onClick(View v) {
 			applyOption(3,pozicija + nmb_ringtonova);	
 			
@@ -347,7 +347,7 @@ public class SMSOptions extends Activity {
 		}		
 	};
 
-	View.OnClickListener yourClickListener5 = new View.OnClickListener() {
+	View.OnClickListener clickListenerNotification = new View.OnClickListener() {
 		public void onClick(View v) {
 			applyOption(2,pozicija + nmb_ringtonova);
 		
@@ -357,7 +357,7 @@ public class SMSOptions extends Activity {
 		}		
 	};
 	
-	View.OnClickListener yourClickListener6 = new View.OnClickListener() {
+	View.OnClickListener clickListenerContact = new View.OnClickListener() {
 		public void onClick(View v) {
 			applyOption(1,pozicija + nmb_ringtonova);
 			
@@ -370,7 +370,7 @@ public class SMSOptions extends Activity {
 	
 	
 	
-	View.OnClickListener yourClickListener7 = new View.OnClickListener() {
+	View.OnClickListener clickListenerFavorite = new View.OnClickListener() {
 		public void onClick(View v) {
 			applyOption(4,pozicija + nmb_ringtonova);	
 			
@@ -379,7 +379,7 @@ public class SMSOptions extends Activity {
 		}		
 	};
 	
-	View.OnClickListener yourClickListenerBack = new View.OnClickListener() {
+	View.OnClickListener clickListenerBack = new View.OnClickListener() {
 		public void onClick(View v) {
 			Intent  in = new Intent(getApplicationContext(),SmsActivity.class);
 			startActivity(in );

@@ -187,7 +187,7 @@ public class SmsTastAdapter extends BaseAdapter {
         //ButtonListener for VIEW HOLDER
 
         ViewHolder finalRowHolder = rowHolder;
-        View.OnClickListener yourClickListener = new View.OnClickListener() {
+        View.OnClickListener playClickListener = new View.OnClickListener() {
             public void onClick(View v) {
 
                 // The click counters are kept as text through read/write. Integer.valueOf throws
@@ -504,7 +504,7 @@ public class SmsTastAdapter extends BaseAdapter {
         // Opens the options screen for this row. If an AdMob or Facebook interstitial is loaded,
         // it is shown first and the screen opens only when the ad is closed or dismissed.
         // Otherwise it opens at once.
-        View.OnClickListener yourClickListener2 = new View.OnClickListener() {
+        View.OnClickListener optionsClickListener = new View.OnClickListener() {
 
 
             @Override
@@ -602,7 +602,7 @@ public class SmsTastAdapter extends BaseAdapter {
                     tonoviRef.OpenOptionsActivity(position);
                 }
 
-                View.OnClickListener yourClickListener7 = new View.OnClickListener() {
+                View.OnClickListener opc0 = new View.OnClickListener() {
                     @Override
                     public void onClick(View view){
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
@@ -618,7 +618,7 @@ public class SmsTastAdapter extends BaseAdapter {
                     }
 
                 };
-                View.OnClickListener yourClickListener5 = new View.OnClickListener() {
+                View.OnClickListener opc3 = new View.OnClickListener() {
                     @Override
                     public void onClick(View view){
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
@@ -630,7 +630,7 @@ public class SmsTastAdapter extends BaseAdapter {
                     }
 
                 };
-                View.OnClickListener yourClickListener5c = new View.OnClickListener() {
+                View.OnClickListener opc2 = new View.OnClickListener() {
                     @Override
                     public void onClick(View view){
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
@@ -643,7 +643,7 @@ public class SmsTastAdapter extends BaseAdapter {
 
                 };
 
-                View.OnClickListener yourClickListener9 = new View.OnClickListener() {
+                View.OnClickListener opc1 = new View.OnClickListener() {
                     @Override
                     public void onClick(View view){
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
@@ -657,7 +657,7 @@ public class SmsTastAdapter extends BaseAdapter {
 
                 };
 
-                View.OnClickListener yourClickListener10 = new View.OnClickListener() {
+                View.OnClickListener opc4 = new View.OnClickListener() {
                     @Override
                     public void onClick(View view){
                         bgSlikeNormal[pomocnaPozicija] = pomocna;
@@ -675,9 +675,9 @@ public class SmsTastAdapter extends BaseAdapter {
 
         // The image and the name button share one listener, so tapping either one toggles playback
         // for the row in the same way.
-        rowHolder.btn.setOnClickListener(yourClickListener);
-        rowHolder.btn2.setOnClickListener(yourClickListener);
-        rowHolder.moreOptions2.setOnClickListener(yourClickListener2);
+        rowHolder.btn.setOnClickListener(playClickListener);
+        rowHolder.btn2.setOnClickListener(playClickListener);
+        rowHolder.moreOptions2.setOnClickListener(optionsClickListener);
 
         return convertView;
     }
