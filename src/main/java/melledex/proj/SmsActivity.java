@@ -1278,7 +1278,7 @@ public class SmsActivity extends Activity {
 				uninstallRingtone("/melledex/ringtones/", index);
 				Toast.makeText(SmsActivity.this, R.string.toast_uninstall_ringtone, 1000).show();
 			}else{
-				SharedPreferences prefs1 = (SharedPreferences)PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
+				SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
 				// This must be set before installRingtone, because its worker thread reads the
 				// type.
 				currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
@@ -1295,7 +1295,7 @@ public class SmsActivity extends Activity {
 				uninstallRingtone("/melledex/notifications/", index);
 				Toast.makeText(SmsActivity.this, R.string.toast_uninstall_notification, 1000).show();
 			}else{
-				SharedPreferences prefs1 = (SharedPreferences)PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
+				SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_NOTIFICATION;
 				installRingtone("/melledex/notifications/", index);
 			}
@@ -1306,7 +1306,7 @@ public class SmsActivity extends Activity {
 				uninstallRingtone("/melledex/alarms/", index);  
 				Toast.makeText(SmsActivity.this, R.string.toast_uninstall_alarm, 1000).show();
 			}else{
-				SharedPreferences prefs = (SharedPreferences)PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
+				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_ALARM;
 				installRingtone("/melledex/alarms/", index);
 			}
@@ -1317,7 +1317,7 @@ public class SmsActivity extends Activity {
 				unsetFavorite(index);
 				Toast.makeText(SmsActivity.this, R.string.unset_as_favorite_ringtone, 1000).show();
 			}else{
-				SharedPreferences prefs = (SharedPreferences)PreferenceManager
+				SharedPreferences prefs = PreferenceManager
 						.getDefaultSharedPreferences(SmsActivity.this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
 				setFavorite(index);
@@ -1345,7 +1345,7 @@ public class SmsActivity extends Activity {
 				uninstallRingtone("/melledex/ringtones/", index);
 				Toast.makeText(SmsActivity.this, R.string.toast_uninstall_ringtone, 1000).show();
 			}else{
-				SharedPreferences prefs1 = (SharedPreferences)PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
+				SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
 				installRingtone("/melledex/ringtones/", index);
 			}
@@ -1360,7 +1360,7 @@ public class SmsActivity extends Activity {
 				uninstallRingtone("/melledex/notifications/", index);
 				Toast.makeText(SmsActivity.this, R.string.toast_uninstall_notification, 1000).show();
 			}else{
-				SharedPreferences prefs1 = (SharedPreferences)PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
+				SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_NOTIFICATION;
 				installRingtone("/melledex/notifications/", index);
 			}
@@ -1371,7 +1371,7 @@ public class SmsActivity extends Activity {
 				uninstallRingtone("/melledex/alarms/", index);
 				Toast.makeText(SmsActivity.this, R.string.toast_uninstall_alarm, 1000).show();
 			}else{
-				SharedPreferences prefs = (SharedPreferences)PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
+				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SmsActivity.this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_ALARM;
 				installRingtone("/melledex/alarms/", index);
 			}
@@ -1382,7 +1382,7 @@ public class SmsActivity extends Activity {
 				unsetFavorite(index);
 				Toast.makeText(SmsActivity.this, R.string.unset_as_favorite_ringtone, 1000).show();
 			}else{
-				SharedPreferences prefs = (SharedPreferences)PreferenceManager
+				SharedPreferences prefs = PreferenceManager
 						.getDefaultSharedPreferences(SmsActivity.this);
 				currentInstallRingtoneType = RingtoneManager.TYPE_RINGTONE;
 				setFavorite(index);
