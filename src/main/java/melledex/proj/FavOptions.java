@@ -1088,13 +1088,13 @@ private Handler copyFileHandlerEdit = new Handler() {
 
 				    	   Uri filein = MediaStore.Audio.Media
 				    	   .getContentUriForPath(file.getAbsolutePath());
-				    	   String localUriS3;
+				    	   String uriString;
 				    	   Uri inserted = mContext.getContentResolver()
 				    	   .insert(filein, Newvalues);
 				    	   if (inserted == null) return; // the media store refused the row: nothing is assigned
-				    	   localUriS3 = inserted.toString();
+				    	   uriString = inserted.toString();
 				    	   values.put(ContactsContract.Contacts.CUSTOM_RINGTONE,
-				      localUriS3);Log.i("LOG", "uriString: " + localUriS3);
+				      uriString);Log.i("LOG", "uriString: " + uriString);
 				    	   }
 				} 
 				

@@ -274,9 +274,9 @@ static String MOBC_HASH;
 
 		anmSlikeActive = new int[nmb_melodija];
 		for(int y=0; y<nmb_melodija; y++){
-			String pozSlikeID77 = "eq_animation";
+			String pozSlikeID = "eq_animation";
 			int pozResID;
-			pozResID = getResources().getIdentifier(pozSlikeID77, "drawable", this.getPackageName());		
+			pozResID = getResources().getIdentifier(pozSlikeID, "drawable", this.getPackageName());		
 			anmSlikeActive[y] = pozResID;
 			}//end for		
 		//clicked button		

@@ -255,9 +255,9 @@ public class SmsActivity extends Activity {
 		anmSlikeActive = new int[nmb_melodija]; 
 
 		for(int i=0; i< nmb_melodija; i++){
-			String pozSlikeID77;
-			pozSlikeID77 = "eq_animation";
-			int pozResID = getResources().getIdentifier(pozSlikeID77, "drawable",getPackageName());
+			String pozSlikeID;
+			pozSlikeID = "eq_animation";
+			int pozResID = getResources().getIdentifier(pozSlikeID, "drawable",getPackageName());
 			anmSlikeActive[i] = pozResID; 
 		}
 
@@ -1218,7 +1218,7 @@ public class SmsActivity extends Activity {
 
 				Cursor c =  managedQuery(contactData, null, null, null, null);
 				if (c.moveToFirst()) {
-					String name33 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
+					String name = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
 					String toastS = getApplicationContext().getResources().getString(R.string.set_as_contact_ringtone);
 					Toast.makeText(getApplicationContext(), toastS, Toast.LENGTH_LONG).show();
 				}           
