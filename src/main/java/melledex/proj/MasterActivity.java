@@ -1349,7 +1349,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
         overridePendingTransition(R.anim.angle_enter,R.anim.angle_exit);
 	}
 
-		public boolean isOnline2() {
+		public boolean isOnlineOrConnecting() {
 	    ConnectivityManager cm =
 		(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo netInfoMob = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -1365,7 +1365,7 @@ tf = Typeface.createFromAsset(getAssets(), "fonts/coolveticarg.ttf");
 	ConnectivityManager cm = (ConnectivityManager)
 	    getSystemService(CONNECTIVITY_SERVICE);
 
-	// Unlike isOnline2, this check counts only networks that are fully connected and available.
+	// Unlike isOnlineOrConnecting, this check counts only networks that are fully connected and available.
 	if (cm != null) {
 	    NetworkInfo[] netInfo = cm.getAllNetworkInfo();
 	    for (NetworkInfo ni: netInfo) {
